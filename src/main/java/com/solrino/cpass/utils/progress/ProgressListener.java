@@ -1,0 +1,16 @@
+package com.solrino.cpass.utils.progress;
+
+/**
+ * @描述 用于报告指示进度的侦听器。
+ */
+public interface ProgressListener {
+
+    /**
+     * 进度更新
+     *
+     * @param length    读取字节
+     * @param contents  总字节数
+     * @param totalRead 是否读取完成
+     */
+    void onProgress(long length, long contents, boolean totalRead);
+}
