@@ -24,6 +24,7 @@ import javax.inject.Named;
 import javax.inject.Singleton;
 
 import okhttp3.Cache;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -45,6 +46,16 @@ public class NetModule {
 
     public NetModule(Context mContext) {
         this(mContext, null);
+    }
+
+    /**
+     * With the system property cpass.server set to a base URL (http://127.0.0.1:PORT/), a base URL
+     * keeps its path but goes to that server's scheme, host and port; unset, it stays as given.
+     */
+    static String url(String baseUrl) {
+        HttpUrl server = HttpUrl.parse(System.getProperty("cpass.server", ""));
+        return server == null ? baseUrl : HttpUrl.parse(baseUrl).newBuilder()
+                .scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
     }
     private UIProgressListener uiProgressResponseListener = new UIProgressListener() {
         @Override
@@ -131,7 +142,7 @@ public class NetModule {
     @Singleton
     Retrofit provideRetrofit(OkHttpClient httpClient,GsonConverterFactory gsonConverterFactory){
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl("http://www.city-service.example:8001/bt_app_api/")
+                .baseUrl(url("http://www.city-service.example:8001/bt_app_api/"))
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient)
@@ -144,7 +155,7 @@ public class NetModule {
     @Singleton
     Retrofit provideRetrofit2(OkHttpClient httpClient,GsonConverterFactory gsonConverterFactory){
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl("http://www.city-service.example:8001/")
+                .baseUrl(url("http://www.city-service.example:8001/"))
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient)
@@ -157,7 +168,7 @@ public class NetModule {
     @Singleton
     Retrofit provideRetrofit3(OkHttpClient httpClient,GsonConverterFactory gsonConverterFactory){
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl("http://172.16.11.193:8080/")
+                .baseUrl(url("http://172.16.11.193:8080/"))
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient)
@@ -170,7 +181,7 @@ public class NetModule {
     @Singleton
     Retrofit provideTrafficRetrofit(OkHttpClient httpClient,GsonConverterFactory gsonConverterFactory){
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl("http://www.city-service.example:8001/bt_app_api/bus/")
+                .baseUrl(url("http://www.city-service.example:8001/bt_app_api/bus/"))
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient)
@@ -183,7 +194,7 @@ public class NetModule {
     @Singleton
     Retrofit provideTrafficSearchRetrofit(@Named("clientwith2iterceptor")OkHttpClient httpClient,GsonConverterFactory gsonConverterFactory){
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl("http://jisuqgclwz.market.alicloudapi.com")
+                .baseUrl(url("http://jisuqgclwz.market.alicloudapi.com"))
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient)
@@ -196,7 +207,7 @@ public class NetModule {
     @Singleton
     Retrofit provideUrbanRetrofit(OkHttpClient httpClient,GsonConverterFactory gsonConverterFactory){
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl("http://www.city-service.example:8001/bt_app_api/cityManager/")
+                .baseUrl(url("http://www.city-service.example:8001/bt_app_api/cityManager/"))
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient)
@@ -209,7 +220,7 @@ public class NetModule {
     @Singleton
     Retrofit provideweatherRetrofit(OkHttpClient httpClient,GsonConverterFactory gsonConverterFactory){
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl("http://www.city-service.example:8001/bt_app_api/")
+                .baseUrl(url("http://www.city-service.example:8001/bt_app_api/"))
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient)
@@ -288,7 +299,7 @@ public class NetModule {
     @Singleton
     Retrofit provideVideoRetrofit(OkHttpClient httpClient,GsonConverterFactory gsonConverterFactory){
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl("http://www.city-service.example:8081/")
+                .baseUrl(url("http://www.city-service.example:8081/"))
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient)
@@ -380,7 +391,7 @@ public class NetModule {
     @Singleton
     Retrofit provideTestRetrofit(@Named("test")OkHttpClient httpClient,GsonConverterFactory gsonConverterFactory){
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl("http://www.city-service.example:8001/bt_app_api/")
+                .baseUrl(url("http://www.city-service.example:8001/bt_app_api/"))
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient)
