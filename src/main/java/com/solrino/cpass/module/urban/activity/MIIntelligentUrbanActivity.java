@@ -24,6 +24,7 @@ import com.solrino.cpass.app.BTTModel;
 import com.solrino.cpass.di.AppModule;
 import com.solrino.cpass.di.DaggerAppComponent;
 import com.solrino.cpass.di.NetModule;
+import com.solrino.cpass.module.firstpage.adapter.FragmentAdapter;
 import com.solrino.cpass.module.urban.bean.GetIssueListResult;
 import com.solrino.cpass.module.urban.bean.GetIssueNotifyListResult;
 import com.solrino.cpass.module.urban.bean.UploadDeviceInfoResult;
@@ -82,9 +83,9 @@ public class MIIntelligentUrbanActivity extends BaseActivity implements MIIntell
         globalFragment = MIIntelligentUrbanFragment.newFragment(MIIntelligentUrbanFragment.GLOBALTAG);
         personFragment = MIIntelligentUrbanFragment.newFragment(MIIntelligentUrbanFragment.PERSONALTAG);
         // This order fixes the page positions: 0 is the global list and 1 is the personal list.
-        // scrollToPersonalFragment and the adapter's default titles both rely on it.
+        // scrollToPersonalFragment and the tab titles both rely on it.
         MIIntelligentUrbanFragment[] fragments = {globalFragment, personFragment};
-        mAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
+        mAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments, new String[]{"爆料广场", "我的爆料"});
         mViewPager.setAdapter(mAdapter);
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         mTabLayout.setBackgroundColor(0xffebf0f0);
@@ -338,42 +339,6 @@ public class MIIntelligentUrbanActivity extends BaseActivity implements MIIntell
                 miIntelligentUrbanFragment.makeCurrentPageMinus1();
             }
         });
-
-    }
-
-
-    /**
-     * Titles pair with fragments by index. The two-argument constructor keeps the two default
-     * titles, so getPageTitle goes out of bounds if it is given more than two fragments.
-     */
-    public class FragmentAdapter extends FragmentPagerAdapter {
-        Fragment[] mFragments = null;
-        String[] mStrings={"爆料广场","我的爆料"};
-        public FragmentAdapter(FragmentManager fm, Fragment[] fragments) {
-            super(fm);
-            this.mFragments = fragments;
-        }
-
-        public FragmentAdapter(FragmentManager fm, Fragment[] fragments, String[] strings) {
-            super(fm);
-            this.mStrings = strings;
-            this.mFragments = fragments;
-        }
-        @Override
-        public Fragment getItem(int position) {
-            return this.mFragments[position];
-        }
-
-        @Override
-        public int getCount() {
-            return this.mFragments.length;
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position)
-        {
-            return mStrings[position];
-        }
 
     }
 }

@@ -1,0 +1,33 @@
+package com.solrino.cpass.di;
+
+import com.solrino.cpass.net.NetService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+public final class NetModule_ProvideVideoNetServiceFactory implements Factory<NetService> {
+  private final NetModule module;
+  private final Provider<Retrofit> retrofitProvider;
+
+  public NetModule_ProvideVideoNetServiceFactory(NetModule module, Provider<Retrofit> retrofitProvider) {  
+    assert module != null;
+    this.module = module;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public NetService get() {  
+    return Preconditions.checkNotNull(
+        module.provideVideoNetService(retrofitProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<NetService> create(NetModule module, Provider<Retrofit> retrofitProvider) {  
+    return new NetModule_ProvideVideoNetServiceFactory(module, retrofitProvider);
+  }
+}

@@ -1,0 +1,34 @@
+package com.solrino.cpass.utils;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.widget.GFImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+/**
+ * GalleryFinal's image loader on Glide: local photos are shown at the requested size and kept out
+ * of Glide's caches, so the picker does not fill them with the whole album.
+ */
+public class GlideImageLoader implements ImageLoader {
+
+    @Override
+    public void displayImage(Activity activity, String path, GFImageView imageView, Drawable defaultDrawable, int width, int height) {
+        Glide.with(activity)
+                .load("file://" + path)
+                .placeholder(defaultDrawable)
+                .error(defaultDrawable)
+                .override(width, height)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(imageView);
+    }
+
+    @Override
+    public void clearMemoryCache() {
+        // Nothing to clear: displayImage never puts a photo in Glide's memory cache.
+    }
+}
