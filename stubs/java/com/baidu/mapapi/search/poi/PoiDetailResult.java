@@ -1,0 +1,8 @@
+// Stand-in for the Baidu search SDK's PoiDetailResult (no detail search is asked for by the app,
+// so none is produced).
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailResult extends SearchResult {
+}
