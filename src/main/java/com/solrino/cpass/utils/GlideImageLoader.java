@@ -2,9 +2,9 @@ package com.solrino.cpass.utils;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import cn.finalteam.galleryfinal.ImageLoader;
-import cn.finalteam.galleryfinal.widget.GFImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -15,8 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  */
 public class GlideImageLoader implements ImageLoader {
 
-    @Override
-    public void displayImage(Activity activity, String path, GFImageView imageView, Drawable defaultDrawable, int width, int height) {
+    public void displayImage(Activity activity, String path, ImageView imageView, Drawable defaultDrawable, int width, int height) {
         Glide.with(activity)
                 .load("file://" + path)
                 .placeholder(defaultDrawable)
@@ -27,7 +26,6 @@ public class GlideImageLoader implements ImageLoader {
                 .into(imageView);
     }
 
-    @Override
     public void clearMemoryCache() {
         // Nothing to clear: displayImage never puts a photo in Glide's memory cache.
     }
