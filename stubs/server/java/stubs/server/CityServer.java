@@ -92,7 +92,6 @@ public class CityServer {
         buses = new Buses(load("bus.json").getAsJsonObject());
         reports = new Reports(this, load("urban.json").getAsJsonObject());
         index(app);
-        for (JsonElement p : app.getAsJsonArray("pages")) index(p);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "CityServer");
             t.setDaemon(true);
@@ -110,7 +109,7 @@ public class CityServer {
         return base;
     }
 
-    public synchronized void stop() {
+    public void stop() {
         http.stop(0);
         executor.shutdownNow();
         try (java.util.stream.Stream<Path> files = Files.list(filesDir)) {
@@ -440,6 +439,7 @@ public class CityServer {
         u.pass = pass;
         u.nickname = phone.substring(0, 3) + "****" + phone.substring(7);
         u.sex = "";
+        u.icoUrl = base + "img/head" + u.id + ".png";
         users.add(u);
         return o("ret", 1, "msg", "注册成功");
     }
