@@ -121,8 +121,8 @@ public class MIIVideoRecordActivity extends BaseActivity implements SurfaceHolde
             showShortToast("录制失败");
             return;
         }
-        startTime = System.currentTimeMillis();
-        chronometer.setBase(SystemClock.elapsedRealtime());
+        startTime = SystemClock.elapsedRealtime();
+        chronometer.setBase(startTime);
         chronometer.start();
         recordTView.setText("停止");
     }
@@ -143,7 +143,7 @@ public class MIIVideoRecordActivity extends BaseActivity implements SurfaceHolde
         }
         releaseRecorder();
         if (!post) return;
-        if (!success || System.currentTimeMillis() - startTime < MIN_DURATION) {
+        if (!success || SystemClock.elapsedRealtime() - startTime < MIN_DURATION) {
             showShortToast("录制时间过短");
             new File(videoPath).delete();
             return;
