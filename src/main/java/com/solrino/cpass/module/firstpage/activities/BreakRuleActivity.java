@@ -492,7 +492,7 @@ public class BreakRuleActivity extends BaseActivity {
                 } else {
                     if (abnormalEntity != null) {
                         if (abnormalEntity.getStatus().equals("0")) {
-                            startActivity(BreakRuleDetailActivity.newIntent(BreakRuleActivity.this, false, null, abnormalEntity.getResult().getLsprefix() + abnormalEntity.getResult().getLsnum()));
+                            startActivity(BreakRuleDetailActivity.newIntent(BreakRuleActivity.this, false, new ArrayList<TraficRuleEntity.ResultBean.ListBean>(), abnormalEntity.getResult().getLsprefix() + abnormalEntity.getResult().getLsnum()));
                         }
                     }
 
