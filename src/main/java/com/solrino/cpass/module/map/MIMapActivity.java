@@ -218,10 +218,10 @@ public class MIMapActivity extends BaseActivity implements BaiduMapHelper2.Locat
 	private void initPoiSearch() {
 		OnGetPoiSearchResultListener poiListener = new OnGetPoiSearchResultListener() {
 			public void onGetPoiResult(PoiResult result) {
+				cancelLoadingDialog();
 	            if (result != null) {
 					List<PoiInfo> list = result.getAllPoi();
 					if (list != null) {
-						cancelLoadingDialog();
 						// Only earlier search markers are removed. The location marker stays.
 						clearAllMarker();
 						// The map centres on the first result that has coordinates. Results
@@ -351,7 +351,7 @@ public class MIMapActivity extends BaseActivity implements BaiduMapHelper2.Locat
 			city = curBDLocation.getCity();
 			L.i("123456", "city="+city);
 		}
-		mPoiSearch.searchInCity((new PoiCitySearchOption()).city(city == null ? "北屯" : city).keyword(keyword).pageNum(5));
+		mPoiSearch.searchInCity((new PoiCitySearchOption()).city(city == null ? "北屯" : city).keyword(keyword).pageNum(0));
 	}
 	
 	/**
