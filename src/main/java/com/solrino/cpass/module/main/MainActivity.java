@@ -249,10 +249,8 @@ public class MainActivity extends BaseActivity {
                                 int userid = response.body().id;
 
                                 // 保存账号密码和token
-                                aCache.put("Username", user);
-                                aCache.put("Passwd", Base64Util.encode(passwd));
-                                aCache.put("Token",token, 82800);
-                                aCache.put("UserId", userid);
+                                BTTModel.getInstance().loginSuccess(getApplicationContext(), user, passwd, userid, token,
+                                        response.body().customerNickName, response.body().icoUrl, code);
                                 EventBus.getDefault().post(new CommonEvent<>(8));
                             } else {
                                 // 验证失败
