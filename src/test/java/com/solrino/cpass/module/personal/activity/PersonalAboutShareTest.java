@@ -1,0 +1,77 @@
+package com.solrino.cpass.module.personal.activity;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solrino.cpass.R;
+import com.solrino.cpass.TestApp;
+import com.solrino.cpass.module.common.CommonWebActivity;
+import com.solrino.cpass.utils.UpdateUtil;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.solrino.cpass.module.personal.activity.PersonalAccounts.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J49 about and the manual update check, J50 recommended apps. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalAboutShareTest {
+
+    @BeforeClass
+    public static void server() {
+        TestApp.server();
+    }
+
+    @After
+    public void noDownload() {
+        UpdateUtil.isDownLoading = false;
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndFindsNoNewerOne() {
+        MPAboutActivity about = Robolectric.buildActivity(MPAboutActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MPAboutActivity.class)).setup().get();
+        assertTrue(TestApp.text(about.getWindow().getDecorView()).contains("1.0.1.170425-cityconnect"));
+        tap(about.findViewById(R.id.tv_about_update));
+        TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("已经是最新版本了", ShadowToast.getTextOfLatestToast());
+
+        UpdateUtil.isDownLoading = true;
+        tap(about.findViewById(R.id.tv_about_update));
+        assertEquals("apk正在下载中...请稍候", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sharedAppsOfferDownloadOrOpen() {
+        PackageInfo parking = new PackageInfo();
+        parking.packageName = "com.example.parking";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(parking);
+        AppShareActivity share = Robolectric.buildActivity(AppShareActivity.class,
+                AppShareActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ListView list = share.findViewById(R.id.lv_list);
+        TestApp.waitFor(() -> list.getAdapter().getCount() == 3);
+        String shown = TestApp.text(share.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("应用分享\n") && shown.contains("北屯公交\n实时公交到站查询\n下载\n")
+                && shown.contains("城市停车\n附近停车场空位与缴费\n打开\n"));
+
+        tap(list.getChildAt(0).findViewById(R.id.tv_item_download));
+        Intent web = shadowOf(share).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("北屯公交|" + TestApp.server().url() + "page/app/1",
+                web.getStringExtra("TopTitle") + "|" + web.getStringExtra("Web"));
+
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        assertEquals("market://details?id=com.example.health", shadowOf(share).getNextStartedActivity().getDataString());
+    }
+}
