@@ -554,6 +554,7 @@ public class MITRealtimeBusFragment extends BaseFragment {
             entity.fistname = firstname;
             entity.routename = routename;
             entity.lastname = lastname;
+            entity.dirtype = dir;
             collectionList.add(entity);
             acache.put(TRAFFIC_COLLECTION, collectionList);
 
