@@ -59,6 +59,7 @@ public class ViewPhotoActivity extends BaseActivity {
 
                 // Selections are ignored until a scroll has been seen.
                 if (!hasScrolled) return;
+                llDot.switchCurrent(position);
                 ( (ViewPhotoFragment)mFragments[position]).setPhotoInfo(position);
             }
 
