@@ -189,6 +189,7 @@ public class UpdateUtil extends IntentService {
             e.printStackTrace();
 
         }finally {
+            isDownLoading=false;// also after a failed download, or no later update check runs
             if(httpConnection!=null)
             {
                 httpConnection.disconnect();

@@ -5,8 +5,8 @@ package com.solrino.cpass.module.firstpage.model;
  * last page received is also kept in the database (LocalFragmentListBeanDao) for offline use.
  */
 public class LocalFragmentListBean {
-    //数据库主键
-    public Long id;
+    //数据库主键: transient, so Gson leaves it unset and the saved rows keep the order of the page
+    public transient Long id;
     //标题
     public String title;
     //简介
