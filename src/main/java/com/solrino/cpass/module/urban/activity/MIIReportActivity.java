@@ -728,6 +728,7 @@ public class MIIReportActivity extends BaseActivity {
         mRecorder = new MediaRecorder();
         mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);//音频输入源
         mRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);//设置输出格式
+        new File(audioPath).getParentFile().mkdirs(); // init() deleted the temp folder
         mRecorder.setOutputFile(audioPath);
         mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);//设置音频编码
         try {
