@@ -140,6 +140,10 @@ public class ConvenientBanner<T> extends RelativeLayout {
             }
         });
         buildIndicator();
+        // As the widget does on new pages: the first page is reported selected, so its caption shows.
+        if (onPageChangeListener != null && !datas.isEmpty()) {
+            onPageChangeListener.onPageSelected(viewPager.getCurrentItem());
+        }
         return this;
     }
 
