@@ -1,0 +1,45 @@
+package com.solrino.cpass.module.firstpage.activities;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.solrino.cpass.R;
+import com.solrino.cpass.module.firstpage.fragments.FirstPageFragmentTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12: the in-app browser, opened with a title and URL or by a feed link. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    @Test
+    public void opensTheUrlUnderItsTitleAndClosesFromTheBackArrow() {
+        FirstPageFragmentTest.enableClicks();
+        Intent intent = WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), "天气", "http://127.0.0.1:1/page/weather/1");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertEquals("天气", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, web.findViewById(R.id.tv_degree).getVisibility());
+        assertEquals("http://127.0.0.1:1/page/weather/1", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        web.findViewById(R.id.iv_toolbar_leftiv).performClick();
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void feedLinkOpensAsPostDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("type", WebViewActivity.URL_CLICK).putExtra("url", "http://127.0.0.1:1/page/msg/1");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertEquals("微博详情", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("http://127.0.0.1:1/page/msg/1", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+}

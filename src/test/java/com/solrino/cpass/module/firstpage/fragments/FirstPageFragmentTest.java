@@ -1,0 +1,228 @@
+package com.solrino.cpass.module.firstpage.fragments;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.solrino.cpass.R;
+import com.solrino.cpass.TestApp;
+import com.solrino.cpass.module.affairs.MIAdvShowActivity;
+import com.solrino.cpass.module.affairs.bean.AdvInfo;
+import com.solrino.cpass.module.firstpage.activities.BreakRuleActivity;
+import com.solrino.cpass.module.firstpage.activities.WebViewActivity;
+import com.solrino.cpass.module.firstpage.presenter.CommonPresenter;
+import com.solrino.cpass.module.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.CityServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab: J5 weather header, J6 advert banner, J8 quick entries, J9 Local feed, J10 Gov/Media/Life feeds. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstPageFragmentTest {
+    private static CityServer server;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestApp.server();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        enableClicks();
+    }
+
+    /**
+     * ButterKnife ignores clicks until the main looper runs the re-enable it posted after the last
+     * one; a test that ends right after a bound click leaves that for the next test, whose looper
+     * never runs it.
+     */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static MainActivity open() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Opens the main screen with the app's servers unreachable. */
+    static MainActivity openOffline() {
+        System.setProperty(CityServer.PROPERTY, "http://127.0.0.1:1/");
+        try {
+            return open();
+        } finally {
+            System.setProperty(CityServer.PROPERTY, server.url());
+        }
+    }
+
+    public static FirstPageFragment home(MainActivity main) {
+        return (FirstPageFragment) main.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    static void click(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            ((View) root.getParent()).performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) click(((ViewGroup) root).getChildAt(i), text);
+        }
+    }
+
+    static Intent started(MainActivity main) {
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The inner feed page at this tab, once its list shows rows. */
+    public static RecyclerView feed(MainActivity main, int tab) {
+        FirstPageFragment home = home(main);
+        ((TabLayout) home.getView().findViewById(R.id.tabs)).getTabAt(tab).select();
+        ViewPager pager = home.getView().findViewById(R.id.viewpager);
+        RecyclerView list = home.mFragmentAdapter.getItem(tab).getView().findViewById(R.id.recycler);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() > 0 && pager.getCurrentItem() == tab);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return list;
+    }
+
+    @Test
+    public void weatherBoxOpensTheWeatherPageOfTheCityShown() {
+        MainActivity main = open();
+        View header = home(main).getView();
+        TestApp.waitFor(() -> ((TextView) header.findViewById(R.id.tv_region)).getText().length() > 0);
+        assertEquals(View.GONE, header.findViewById(R.id.progressBar2).getVisibility());
+        header.findViewById(R.id.ll_left).performClick();
+        Intent web = started(main);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("天气", web.getStringExtra("com.solrino.cpass.module.firstpage.title"));
+        assertEquals(server.url() + "page/weather/1", web.getStringExtra("com.solrino.cpass.module.firstpage.url"));
+    }
+
+    @Test
+    public void withoutLocationPermissionTheHeaderAsksForIt() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        open();
+        assertEquals("请先授予定位权限", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bannerTurnsThroughTheAdvertsOpensOneAndKeepsThemOffline() {
+        MainActivity main = open();
+        FirstPageFragment home = home(main);
+        ViewPager pages = (ViewPager) home.advCBnr.getChildAt(0);
+        View caption = home.getView().findViewById(R.id.rl_adv_bottom);
+        TestApp.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        assertEquals("情侣路海滨骑行季开幕", TestApp.text(caption).trim());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("全市公交线路优化调整公告", TestApp.text(caption).trim());
+        pages.getChildAt(0).performClick();
+        Intent adv = started(main);
+        assertEquals(MIAdvShowActivity.class.getName(), adv.getComponent().getClassName());
+        assertEquals("情侣路海滨骑行季开幕", ((AdvInfo) adv.getSerializableExtra("AdvInfo")).title);
+
+        FirstPageFragment offline = home(openOffline());
+        ConvenientBanner banner = offline.advCBnr;
+        assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, offline.getView().findViewById(R.id.rl_adv_bottom).getVisibility());
+    }
+
+    @Test
+    public void quickEntriesOpenWhatTheirTextNames() {
+        MainActivity main = open();
+        View circle = home(main).getView().findViewById(R.id.ll_circle);
+        TestApp.waitFor(() -> TestApp.text(circle).contains("更多"));
+        click(circle, "政务公开");
+        Intent web = started(main);
+        assertEquals("政务公开", web.getStringExtra("com.solrino.cpass.module.firstpage.title"));
+        assertEquals(server.url() + "page/svc/1", web.getStringExtra("com.solrino.cpass.module.firstpage.url"));
+        click(circle, "违章查询");
+        assertEquals(BreakRuleActivity.class.getName(), started(main).getComponent().getClassName());
+        click(circle, "更多");
+        assertEquals(1, main.vpPager.getCurrentItem());
+
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        click(circle, "公交查询");
+        assertEquals("请先授予定位权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, started(main).getComponent());
+    }
+
+    @Test
+    public void localFeedListsTheCityNewsAndOpensOne() {
+        MainActivity main = open();
+        RecyclerView list = feed(main, 0);
+        assertEquals(9, list.getAdapter().getItemCount());
+        String first = TestApp.text(list.getChildAt(0));
+        assertTrue(first, first.startsWith("市政府常务会议研究民生实事") && first.contains("政务发布"));
+        list.getChildAt(0).performClick();
+        Intent web = started(main);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(first.startsWith(web.getStringExtra("com.solrino.cpass.module.firstpage.title")));
+    }
+
+    @Test
+    public void localFeedShowsItsSavedCopyOffline() {
+        RecyclerView online = feed(open(), 0);
+        String first = TestApp.text(online.getChildAt(0));
+        TestApp.waitFor(() -> CommonPresenter.sLocalFragmentListBeanDao.count() == 9);
+        RecyclerView offline = feed(openOffline(), 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(9, offline.getAdapter().getItemCount());
+        assertEquals(first, TestApp.text(offline.getChildAt(0)));
+    }
+
+    @Test
+    public void govFeedShowsPostsAndRetweetsAndOpensAPost() {
+        MainActivity main = open();
+        RecyclerView list = feed(main, 1);
+        assertEquals(3, list.getAdapter().getItemCount());
+        String shown = TestApp.text(list);
+        assertTrue(shown, shown.contains("北屯发布"));
+        assertTrue(shown, shown.contains("@北屯发布: 【便民】市民服务中心本周六正常开放。"));
+        list.getChildAt(0).findViewById(R.id.tv_text).performClick();
+        Intent web = started(main);
+        assertEquals("微博详情", web.getStringExtra("com.solrino.cpass.module.firstpage.title"));
+        assertEquals("http://m.weibo.cn/201/1004", web.getStringExtra("com.solrino.cpass.module.firstpage.url"));
+    }
+
+    @Test
+    public void mediaFeedShowsItsSavedCopyWithoutNetwork() {
+        RecyclerView online = feed(open(), 2);
+        String shown = TestApp.text(online);
+        TestApp.waitFor(() -> CommonPresenter.sTweetEntityDao.queryRaw("where TYPE=?", "media").size() == 2);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        RecyclerView offline = feed(open(), 2);
+        assertEquals("网络断开,请先连接网络", ShadowToast.getTextOfLatestToast());
+        assertEquals(online.getAdapter().getItemCount(), offline.getAdapter().getItemCount());
+        assertEquals(shown, TestApp.text(offline));
+    }
+}
