@@ -13,6 +13,7 @@ import com.solrino.cpass.module.traffic.fragment.BusHub;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class MITRouteDetailActivityTest {
     @BeforeClass
     public static void startServer() {
         TestApp.server();
+    }
+
+    @After
+    public void close() {
+        BusHub.closeAll();
     }
 
     static MITRouteDetailActivity open() {

@@ -19,17 +19,37 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** The bus screens as the app reaches them, for the bus tests (call TestApp.server() first). */
 public final class BusHub {
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private BusHub() {
+    }
+
+    /** Destroys the screens opened here, so that none keeps polling or listening after its test. */
+    public static void closeAll() {
+        for (ActivityController<?> c : OPENED) {
+            if (!c.get().isDestroyed()) c.destroy();
+        }
+        OPENED.clear();
     }
 
     /** The hub as the home screen opens it, once the wait tab lists the lines at the nearest station. */
     public static ActivityController<MITrafficActivity> open() {
-        ActivityController<MITrafficActivity> hub = Robolectric.buildActivity(MITrafficActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MITrafficActivity.class)).setup();
+        ActivityController<MITrafficActivity> hub = start();
         ListView lines = hub.get().findViewById(R.id.lv_lines);
         TestApp.waitFor(() -> lines.getCount() > 0);
+        return hub;
+    }
+
+    /** The hub as the home screen opens it. */
+    public static ActivityController<MITrafficActivity> start() {
+        ActivityController<MITrafficActivity> hub = Robolectric.buildActivity(MITrafficActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MITrafficActivity.class)).setup();
+        OPENED.add(hub);
         return hub;
     }
 
@@ -42,7 +62,9 @@ public final class BusHub {
     }
 
     public static MITRouteDetailActivity detail(Intent intent) {
-        MITRouteDetailActivity a = Robolectric.buildActivity(MITRouteDetailActivity.class, intent).setup().get();
+        ActivityController<MITRouteDetailActivity> detail = Robolectric.buildActivity(MITRouteDetailActivity.class, intent).setup();
+        OPENED.add(detail);
+        MITRouteDetailActivity a = detail.get();
         ListView stations = a.findViewById(R.id.lv_route);
         TestApp.waitFor(() -> stations.getCount() > 0);
         return a;

@@ -36,7 +36,7 @@ public class MITCollectFragmentTest {
 
     @After
     public void close() {
-        hub.destroy();
+        BusHub.closeAll();
     }
 
     @Test

@@ -38,7 +38,7 @@ public class MITRealtimeBusFragmentTest {
 
     @After
     public void close() {
-        hub.destroy();
+        BusHub.closeAll();
     }
 
     static String shown(View root, int id) {
@@ -77,5 +77,17 @@ public class MITRealtimeBusFragmentTest {
         assertEquals(TrafficAlarmService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         assertNull(ACacheUtil.get(a).getAsObject(MITRealtimeBusFragment.TRAVEL_INFO));
+    }
+
+    @Test
+    public void rideIsResumedWhenTheBusScreenIsOpenedAgain() {
+        hub = BusHub.open();
+        BusHub.board(hub.get());
+        hub.destroy();
+        hub = BusHub.open();
+        View v = BusHub.fragment(hub.get(), MITRealtimeBusFragment.class).getView();
+        assertEquals("1路", shown(v, R.id.route_name));
+        assertEquals("中医医院", shown(v, R.id.tv_goal));
+        assertEquals(View.GONE, v.findViewById(R.id.rl_none).getVisibility());
     }
 }

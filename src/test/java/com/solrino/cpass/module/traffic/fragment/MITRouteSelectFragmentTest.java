@@ -31,7 +31,7 @@ public class MITRouteSelectFragmentTest {
 
     @After
     public void close() {
-        hub.destroy();
+        BusHub.closeAll();
     }
 
     @Test

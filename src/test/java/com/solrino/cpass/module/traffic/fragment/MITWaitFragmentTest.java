@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,7 +41,7 @@ public class MITWaitFragmentTest {
     @After
     public void close() {
         System.setProperty("cpass.location", TestApp.LOCATION);
-        hub.destroy();
+        BusHub.closeAll();
     }
 
     @Test
@@ -88,8 +87,7 @@ public class MITWaitFragmentTest {
     @Test
     public void withoutAFixOrAStationInRangeTheTabOffersRefresh() {
         System.clearProperty("cpass.location");
-        hub = Robolectric.buildActivity(MITrafficActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MITrafficActivity.class)).setup();
+        hub = BusHub.start();
         MITrafficActivity a = hub.get();
         MITWaitFragment wait = BusHub.fragment(a, MITWaitFragment.class);
         TestApp.waitFor(() -> "定位失败，请关闭手机的飞行模式".equals(ShadowToast.getTextOfLatestToast()));

@@ -51,7 +51,7 @@ public class ArrivalReminderServiceTest {
     @After
     public void close() {
         service.destroy();
-        if (hub != null) hub.destroy();
+        BusHub.closeAll();
     }
 
     private ACacheUtil cache() {

@@ -39,7 +39,7 @@ public class TrafficAlarmServiceTest {
     public void close() {
         System.setProperty("cpass.location", TestApp.LOCATION);
         service.destroy();
-        hub.destroy();
+        BusHub.closeAll();
     }
 
     /** Boards 1路 (goal: the last station) and starts the alarm as the ride tab asks, with the user metres north of the goal. */
