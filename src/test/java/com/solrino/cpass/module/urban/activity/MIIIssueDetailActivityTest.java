@@ -1,0 +1,65 @@
+package com.solrino.cpass.module.urban.activity;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.solrino.cpass.R;
+import com.solrino.cpass.TestApp;
+import com.solrino.cpass.module.firstpage.activities.ViewPhotoActivity;
+import com.solrino.cpass.module.urban.Urban;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J37: one report in full, opened from "my reports". */
+@RunWith(RobolectricTestRunner.class)
+public class MIIIssueDetailActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
+    /** Opens the only report of a new user from the hub's "my reports". */
+    static MIIIssueDetailActivity openOnlyReportOf(String phone) {
+        Urban.login(phone);
+        MIIntelligentUrbanActivity hub = Urban.hub();
+        GridView mine = Urban.page(hub, "personal").findViewById(R.id.grid_view);
+        TestApp.waitFor(() -> mine.getCount() == 1);
+        shadowOf(mine).performItemClick(0);
+        return Urban.next(hub, MIIIssueDetailActivity.class);
+    }
+
+    @Test
+    public void showsTheReportItsPhotosAndVoices() throws Exception {
+        String photo = Urban.upload("p.png", new byte[]{1, 2, 3});
+        String voice = Urban.upload("v.amr", new byte[64]);
+        Urban.report("13700137001", "垃圾桶满溢", photo, "", voice);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        MIIIssueDetailActivity detail = openOnlyReportOf("13700137001");
+        assertEquals("详情\n市容环境\n未受理\n", TestApp.text(detail.findViewById(R.id.tv_common_toptitle))
+                + TestApp.text(detail.findViewById(R.id.tv_case_type)) + TestApp.text(detail.findViewById(R.id.tv_status)));
+        assertEquals("垃圾桶满溢", TestApp.text(detail.findViewById(R.id.tv_content)).trim());
+        assertEquals("北屯市人民政府", TestApp.text(detail.findViewById(R.id.tv_address)).trim());
+        ListView voices = detail.findViewById(R.id.lv_audios);
+        TestApp.waitFor(() -> voices.getCount() == 1);
+        assertEquals("00:03", TestApp.text(voices.getAdapter().getView(0, null, voices)).trim());
+
+        GridView photos = detail.findViewById(R.id.gv_photos);
+        assertEquals(1, photos.getCount());
+        shadowOf(photos).performItemClick(0);
+        Intent viewer = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ViewPhotoActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(Arrays.asList(photo), viewer.getStringArrayListExtra("photoUrlList"));
+    }
+}

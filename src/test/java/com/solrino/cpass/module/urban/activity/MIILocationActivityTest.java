@@ -1,0 +1,47 @@
+package com.solrino.cpass.module.urban.activity;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.solrino.cpass.R;
+import com.solrino.cpass.TestApp;
+import com.solrino.cpass.module.urban.Urban;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J35: the report's place, picked from the places around the map's centre. */
+@RunWith(RobolectricTestRunner.class)
+public class MIILocationActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
+    @Test
+    public void aPlacePickedFromTheListBecomesTheReportsAddress() {
+        MIIReportActivity report = Urban.report();
+        Urban.tap(report.findViewById(R.id.iv_location));
+        MIILocationActivity pick = Urban.next(report, MIILocationActivity.class);
+        assertEquals("位置选择", TestApp.text(pick.findViewById(R.id.tv_common_toptitle)).trim());
+        ListView places = pick.findViewById(R.id.lv_location_list);
+        TestApp.waitFor(() -> places.getCount() > 2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        View first = places.getAdapter().getView(0, null, places);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_item_choose).getVisibility());
+
+        String place = TestApp.text(places.getAdapter().getView(2, null, places)).trim();
+        shadowOf(places).performItemClick(2);
+        View chosen = places.getAdapter().getView(2, null, places);
+        assertEquals(View.VISIBLE, chosen.findViewById(R.id.iv_item_choose).getVisibility());
+        assertEquals(place, TestApp.text(report.findViewById(R.id.et_address)).trim());
+    }
+}
