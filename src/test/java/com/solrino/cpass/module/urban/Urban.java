@@ -16,10 +16,16 @@ import com.solrino.cpass.module.urban.activity.MIIntelligentUrbanActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -31,12 +37,20 @@ import okhttp3.RequestBody;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the citizen-report tests share: the login state, the hub, following the app from screen to screen. */
-public final class Urban {
+/** What the citizen-report tests share (they extend it): the server, the login state, the hub, following the app from screen to screen. */
+public abstract class Urban {
     /** The stand-in server's user who has reports and notices. */
     public static final String PHONE = "13800138000";
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
-    private Urban() {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
+    @After
+    public void close() {
+        closeAll();
     }
 
     /** The login state is a static that outlives a test: each test sets its own. */
@@ -50,8 +64,21 @@ public final class Urban {
 
     /** The hub as the first page's "随手爆料" opens it. */
     public static MIIntelligentUrbanActivity hub() {
-        return Robolectric.buildActivity(MIIntelligentUrbanActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MIIntelligentUrbanActivity.class)).setup().get();
+        return open(MIIntelligentUrbanActivity.class, new Intent(RuntimeEnvironment.getApplication(), MIIntelligentUrbanActivity.class));
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent);
+        opened.add(c);
+        return c.setup().get();
+    }
+
+    /** Closes every screen a test opened, so none of them hears the next test's events. */
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (!opened.get(i).get().isDestroyed()) opened.get(i).destroy();
+        }
+        opened.clear();
     }
 
     /** The report screen, as the logged-in user's hub opens it with "+". */
@@ -81,7 +108,7 @@ public final class Urban {
     public static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return open(screen, intent);
     }
 
     /** Uploads a file to the stand-in server as another device would; gives its URL. */

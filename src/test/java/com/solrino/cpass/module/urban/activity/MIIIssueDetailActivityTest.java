@@ -9,7 +9,6 @@ import com.solrino.cpass.TestApp;
 import com.solrino.cpass.module.firstpage.activities.ViewPhotoActivity;
 import com.solrino.cpass.module.urban.Urban;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,28 +21,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J37: one report in full, opened from "my reports". */
 @RunWith(RobolectricTestRunner.class)
-public class MIIIssueDetailActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestApp.server();
-    }
+public class MIIIssueDetailActivityTest extends Urban {
 
     /** Opens the only report of a new user from the hub's "my reports". */
     static MIIIssueDetailActivity openOnlyReportOf(String phone) {
-        Urban.login(phone);
-        MIIntelligentUrbanActivity hub = Urban.hub();
-        GridView mine = Urban.page(hub, "personal").findViewById(R.id.grid_view);
+        login(phone);
+        MIIntelligentUrbanActivity hub = hub();
+        GridView mine = page(hub, "personal").findViewById(R.id.grid_view);
         TestApp.waitFor(() -> mine.getCount() == 1);
         shadowOf(mine).performItemClick(0);
-        return Urban.next(hub, MIIIssueDetailActivity.class);
+        return next(hub, MIIIssueDetailActivity.class);
     }
 
     @Test
     public void showsTheReportItsPhotosAndVoices() throws Exception {
-        String photo = Urban.upload("p.png", new byte[]{1, 2, 3});
-        String voice = Urban.upload("v.amr", new byte[64]);
-        Urban.report("13700137001", "垃圾桶满溢", photo, "", voice);
+        String photo = upload("p.png", new byte[]{1, 2, 3});
+        String voice = upload("v.amr", new byte[64]);
+        report("13700137001", "垃圾桶满溢", photo, "", voice);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
 
         MIIIssueDetailActivity detail = openOnlyReportOf("13700137001");

@@ -7,7 +7,6 @@ import com.solrino.cpass.R;
 import com.solrino.cpass.TestApp;
 import com.solrino.cpass.module.urban.Urban;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,18 +18,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J35: the report's place, picked from the places around the map's centre. */
 @RunWith(RobolectricTestRunner.class)
-public class MIILocationActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestApp.server();
-    }
+public class MIILocationActivityTest extends Urban {
 
     @Test
     public void aPlacePickedFromTheListBecomesTheReportsAddress() {
-        MIIReportActivity report = Urban.report();
-        Urban.tap(report.findViewById(R.id.iv_location));
-        MIILocationActivity pick = Urban.next(report, MIILocationActivity.class);
+        MIIReportActivity report = report();
+        tap(report.findViewById(R.id.iv_location));
+        MIILocationActivity pick = next(report, MIILocationActivity.class);
         assertEquals("位置选择", TestApp.text(pick.findViewById(R.id.tv_common_toptitle)).trim());
         ListView places = pick.findViewById(R.id.lv_location_list);
         TestApp.waitFor(() -> places.getCount() > 2);

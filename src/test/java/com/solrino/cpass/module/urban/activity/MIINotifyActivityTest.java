@@ -9,7 +9,6 @@ import com.solrino.cpass.TestApp;
 import com.solrino.cpass.module.urban.Urban;
 import com.solrino.cpass.module.urban.bean.GetIssueNotifyListResult;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,35 +20,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J39: the notices about the user's reports, unread first, filtered by read state. */
 @RunWith(RobolectricTestRunner.class)
-public class MIINotifyActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestApp.server();
-    }
+public class MIINotifyActivityTest extends Urban {
 
     /** The notices, as the hub's bell opens them. */
     static MIINotifyActivity notices() {
-        MIIntelligentUrbanActivity hub = Urban.hub();
-        Urban.tap(hub.findViewById(R.id.rl_notify));
-        MIINotifyActivity notices = Urban.next(hub, MIINotifyActivity.class);
+        MIIntelligentUrbanActivity hub = hub();
+        tap(hub.findViewById(R.id.rl_notify));
+        MIINotifyActivity notices = next(hub, MIINotifyActivity.class);
         TestApp.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // "loading" until the first answer
         return notices;
     }
 
     /** Picks a read state from the drop-down and waits for its list. */
     static void filter(MIINotifyActivity notices, int choice) {
-        Urban.tap(notices.findViewById(R.id.tv_type));
+        tap(notices.findViewById(R.id.tv_type));
         assertEquals(View.VISIBLE, notices.findViewById(R.id.ll_type).getVisibility());
-        Urban.tap(notices.findViewById(choice));
+        tap(notices.findViewById(choice));
         assertEquals(View.GONE, notices.findViewById(R.id.ll_type).getVisibility());
         TestApp.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void unreadNoticesShowFirstTheFilterSwitchesAndARowOpensItsDetail() throws Exception {
-        Urban.report("13700137003", "树枝挡住路灯", "", "", "");
-        Urban.login("13700137003");
+        report("13700137003", "树枝挡住路灯", "", "", "");
+        login("13700137003");
         MIINotifyActivity notices = notices();
         ListView list = notices.findViewById(R.id.lv_notify);
         TestApp.waitFor(() -> list.getCount() == 1);
@@ -72,7 +66,7 @@ public class MIINotifyActivityTest {
 
     @Test
     public void loggedOutTheServersReasonShows() {
-        Urban.logout();
+        logout();
         MIINotifyActivity notices = notices();
         TestApp.waitFor(() -> notices.findViewById(R.id.tv_refresh_hint).getVisibility() == View.VISIBLE);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());

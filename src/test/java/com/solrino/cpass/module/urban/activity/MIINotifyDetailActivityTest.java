@@ -8,7 +8,6 @@ import com.solrino.cpass.R;
 import com.solrino.cpass.TestApp;
 import com.solrino.cpass.module.urban.Urban;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,18 +18,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J40: one notice with its report's state and the reply or notice text. */
 @RunWith(RobolectricTestRunner.class)
-public class MIINotifyDetailActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestApp.server();
-    }
+public class MIINotifyDetailActivityTest extends Urban {
 
     private static MIINotifyDetailActivity openFirst(MIINotifyActivity notices) {
         ListView list = notices.findViewById(R.id.lv_notify);
         TestApp.waitFor(() -> list.getCount() > 0);
         shadowOf(list).performItemClick(0);
-        return Urban.next(notices, MIINotifyDetailActivity.class);
+        return next(notices, MIINotifyDetailActivity.class);
     }
 
     private static String shown(MIINotifyDetailActivity d, int... ids) {
@@ -41,7 +35,7 @@ public class MIINotifyDetailActivityTest {
 
     @Test
     public void aReplyShowsTheReportItsStateAndTheReply() {
-        Urban.login(Urban.PHONE);
+        login(PHONE);
         MIINotifyActivity notices = MIINotifyActivityTest.notices();
         MIINotifyActivityTest.filter(notices, R.id.tv_type_read);
         MIINotifyDetailActivity detail = openFirst(notices);
@@ -56,8 +50,8 @@ public class MIINotifyDetailActivityTest {
 
     @Test
     public void aNoticeShowsItsTextAndIsNoLongerUnread() throws Exception {
-        Urban.report("13700137004", "雨水井堵塞", "", "", "");
-        Urban.login("13700137004");
+        report("13700137004", "雨水井堵塞", "", "", "");
+        login("13700137004");
         MIINotifyActivity notices = MIINotifyActivityTest.notices();
         MIINotifyDetailActivity detail = openFirst(notices);
         TextView status = detail.findViewById(R.id.tv_status);

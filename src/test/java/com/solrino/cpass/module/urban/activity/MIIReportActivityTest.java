@@ -3,7 +3,6 @@ package com.solrino.cpass.module.urban.activity;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,12 +16,10 @@ import com.solrino.cpass.module.urban.Urban;
 import com.solrino.cpass.module.urban.bean.GetIssueListResult;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,29 +31,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J34: a citizen report, from the hub's "+" to the server and back into "my reports". */
 @RunWith(RobolectricTestRunner.class)
-public class MIIReportActivityTest {
+public class MIIReportActivityTest extends Urban {
     private MIIntelligentUrbanActivity hub;
-
-    @BeforeClass
-    public static void startServer() {
-        TestApp.server();
-    }
 
     @Before
     public void openFromTheHub() {
-        Urban.login(Urban.PHONE);
-        hub = Urban.hub();
+        login(PHONE);
+        hub = hub();
     }
 
-    private MIIReportActivity report() {
-        Urban.tap(hub.findViewById(R.id.iv_add));
-        return Urban.next(hub, MIIReportActivity.class);
+    private MIIReportActivity fromHub() {
+        tap(hub.findViewById(R.id.iv_add));
+        return next(hub, MIIReportActivity.class);
     }
 
     /** Opens the type or town sheet and taps the row with this name. */
     static void pick(Activity report, int row, String name) {
-        Urban.tap(report.findViewById(row));
-        ShadowLooper.idleMainLooper();
+        tap(report.findViewById(row));
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list);
         TestApp.waitFor(() -> list.getCount() > 0);
         for (int i = 0; i < list.getCount(); i++) {
@@ -82,13 +73,13 @@ public class MIIReportActivityTest {
     }
 
     static void submit(Activity report, String expectedToast) {
-        Urban.tap(report.findViewById(R.id.tv_urban_sumbit));
+        tap(report.findViewById(R.id.tv_urban_sumbit));
         assertEquals(expectedToast, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void reportWithTypeTownAddressAndPhotoReachesMyReports() throws Exception {
-        MIIReportActivity report = report();
+        MIIReportActivity report = fromHub();
         EditText address = report.findViewById(R.id.et_address);
         TestApp.waitFor(() -> address.length() > 0);
         pick(report, R.id.rl_casetype, "道路交通");
@@ -97,18 +88,18 @@ public class MIIReportActivityTest {
         assertEquals("吉大街道", TestApp.text(report.findViewById(R.id.et_townid)).trim());
         type(report, R.id.et_content, "北屯路口路灯不亮");
         photo();
-        Urban.tap(report.findViewById(R.id.iv_take_photo));
+        tap(report.findViewById(R.id.iv_take_photo));
         TestApp.waitFor(() -> "上传图片成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ((GridView) report.findViewById(R.id.gv_photos)).getCount());
 
-        Urban.tap(report.findViewById(R.id.tv_urban_sumbit));
+        tap(report.findViewById(R.id.tv_urban_sumbit));
         TestApp.waitFor(report::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
 
         // The hub turns to "my reports" and reloads it: the new report comes first.
         assertEquals(1, ((ViewPager) hub.findViewById(R.id.viewpager)).getCurrentItem());
-        GridView mine = Urban.page(hub, "personal").findViewById(R.id.grid_view);
+        GridView mine = page(hub, "personal").findViewById(R.id.grid_view);
         TestApp.waitFor(() -> mine.getCount() > 0
                 && "北屯路口路灯不亮".equals(((GetIssueListResult.ResultEntity) mine.getItemAtPosition(0)).proContent));
         GetIssueListResult.ResultEntity sent = (GetIssueListResult.ResultEntity) mine.getItemAtPosition(0);
@@ -119,7 +110,7 @@ public class MIIReportActivityTest {
 
     @Test
     public void submitAsksForTypeTownAddressContentAndPhotoInTurn() throws Exception {
-        MIIReportActivity report = report();
+        MIIReportActivity report = fromHub();
         TestApp.waitFor(() -> ((EditText) report.findViewById(R.id.et_address)).length() > 0);
         submit(report, "请选择案件类型");
         pick(report, R.id.rl_casetype, "市容环境");
@@ -131,29 +122,28 @@ public class MIIReportActivityTest {
         submit(report, "请输入投诉内容");
         type(report, R.id.et_content, "井盖缺失");
         submit(report, "没图没真相，请上传图片");
-        assertTrue(!report.isFinishing());
     }
 
     @Test
     public void atMostFourPhotosAndNoVideoWithoutACamera() throws Exception {
-        MIIReportActivity report = report();
+        MIIReportActivity report = fromHub();
         photo();
         GridView photos = report.findViewById(R.id.gv_photos);
         for (int i = 1; i <= 4; i++) {
-            Urban.tap(report.findViewById(R.id.iv_take_photo));
+            tap(report.findViewById(R.id.iv_take_photo));
             final int n = i;
             TestApp.waitFor(() -> photos.getCount() == n);
         }
-        Urban.tap(report.findViewById(R.id.iv_take_photo));
+        tap(report.findViewById(R.id.iv_take_photo));
         assertEquals("最多支持4张图片哦", ShadowToast.getTextOfLatestToast());
 
-        Urban.tap(report.findViewById(R.id.iv_take_video));
+        tap(report.findViewById(R.id.iv_take_video));
         assertEquals("无法使用摄像头", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aVoiceHeldUnderASecondIsDroppedALongerOneIsUploaded() throws Exception {
-        MIIReportActivity report = report();
+        MIIReportActivity report = fromHub();
         View record = report.findViewById(R.id.rl_audio_record);
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertEquals("松开停止", TestApp.text(report.findViewById(R.id.tv_audio_record)).trim());

@@ -12,7 +12,6 @@ import com.solrino.cpass.module.urban.bean.GetIssueListResult;
 import com.solrino.cpass.module.urban.bean.GetIssueNotifyListResult;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,25 +21,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J41: searching the user's own reports (from "my reports") or his notices (from the notices list). */
 @RunWith(RobolectricTestRunner.class)
-public class MIISearchActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestApp.server();
-    }
+public class MIISearchActivityTest extends Urban {
 
     @Before
     public void login() {
-        Urban.login(Urban.PHONE);
+        login(PHONE);
     }
 
     /** The search, as "my reports"' search bar opens it. */
     private static MIISearchActivity fromMyReports() {
-        MIIntelligentUrbanActivity hub = Urban.hub();
-        View bar = Urban.page(hub, "personal").findViewById(R.id.ll_search);
+        MIIntelligentUrbanActivity hub = hub();
+        View bar = page(hub, "personal").findViewById(R.id.ll_search);
         TestApp.waitFor(() -> bar.getVisibility() == View.VISIBLE);
-        Urban.tap(bar);
-        return Urban.next(hub, MIISearchActivity.class);
+        tap(bar);
+        return next(hub, MIISearchActivity.class);
     }
 
     private static ListView search(MIISearchActivity s, String text) {
@@ -65,8 +59,8 @@ public class MIISearchActivityTest {
     @Test
     public void noticesMatchingTheTextAreListedAndOpenTheirDetail() {
         MIINotifyActivity notices = MIINotifyActivityTest.notices();
-        Urban.tap(notices.findViewById(R.id.ll_search));
-        MIISearchActivity s = Urban.next(notices, MIISearchActivity.class);
+        tap(notices.findViewById(R.id.ll_search));
+        MIISearchActivity s = next(notices, MIISearchActivity.class);
         ListView found = search(s, "处理完成");
         TestApp.waitFor(() -> found.getCount() == 1);
 

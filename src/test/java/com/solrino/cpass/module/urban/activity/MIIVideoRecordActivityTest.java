@@ -10,7 +10,6 @@ import com.solrino.cpass.TestApp;
 import com.solrino.cpass.module.urban.Urban;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,23 +28,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J42: a short video filmed for the report, handed back to the report screen and uploaded. */
 @RunWith(RobolectricTestRunner.class)
-public class MIIVideoRecordActivityTest {
+public class MIIVideoRecordActivityTest extends Urban {
     private MIIReportActivity report;
     private MIIVideoRecordActivity camera;
-
-    @BeforeClass
-    public static void startServer() {
-        TestApp.server();
-    }
 
     /** The report's video button, on a device with a camera, once the preview surface is up. */
     @Before
     public void openFromTheReport() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        report = Urban.report();
-        Urban.tap(report.findViewById(R.id.iv_take_video));
-        camera = Urban.next(report, MIIVideoRecordActivity.class);
+        report = report();
+        tap(report.findViewById(R.id.iv_take_video));
+        camera = next(report, MIIVideoRecordActivity.class);
         SurfaceView preview = camera.findViewById(R.id.sv_video_preview);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceCreated(holder);
@@ -53,13 +47,13 @@ public class MIIVideoRecordActivityTest {
 
     @Test
     public void aFilmedClipIsUploadedAndShownOnTheReport() throws Exception {
-        Urban.tap(camera.findViewById(R.id.tv_video_record));
+        tap(camera.findViewById(R.id.tv_video_record));
         assertEquals("停止", TestApp.text(camera.findViewById(R.id.tv_video_record)).trim());
         try (FileOutputStream out = new FileOutputStream(camera.videoPath)) {
             out.write(new byte[1024]); // what the camera recorded
         }
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Urban.tap(camera.findViewById(R.id.tv_video_record));
+        tap(camera.findViewById(R.id.tv_video_record));
         assertTrue(camera.isFinishing());
         TestApp.waitFor(() -> "上传视频成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ((GridView) report.findViewById(R.id.gv_video)).getCount());
@@ -67,8 +61,8 @@ public class MIIVideoRecordActivityTest {
 
     @Test
     public void aClipUnderASecondIsDropped() {
-        Urban.tap(camera.findViewById(R.id.tv_video_record));
-        Urban.tap(camera.findViewById(R.id.tv_video_record));
+        tap(camera.findViewById(R.id.tv_video_record));
+        tap(camera.findViewById(R.id.tv_video_record));
         assertEquals("录制时间过短", ShadowToast.getTextOfLatestToast());
         assertEquals("录制", TestApp.text(camera.findViewById(R.id.tv_video_record)).trim());
         assertFalse(camera.isFinishing());

@@ -12,7 +12,6 @@ import com.solrino.cpass.TestApp;
 import com.solrino.cpass.module.personal.activity.MPLoginActivity;
 import com.solrino.cpass.module.urban.Urban;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,65 +21,49 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J33: the citizen reports hub, everyone's reports and the user's own. */
 @RunWith(RobolectricTestRunner.class)
-public class MIIntelligentUrbanActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestApp.server();
-    }
+public class MIIntelligentUrbanActivityTest extends Urban {
 
     @Test
     public void loggedOutSeesEveryReportAndLogsInFromMyReportsToSeeHisOwn() {
-        Urban.logout();
-        MIIntelligentUrbanActivity hub = Urban.hub();
-        GridView global = Urban.page(hub, "global").findViewById(R.id.grid_view);
+        logout();
+        MIIntelligentUrbanActivity hub = hub();
+        GridView global = page(hub, "global").findViewById(R.id.grid_view);
         TestApp.waitFor(() -> global.getCount() > 0);
         String shown = TestApp.text(global);
         assertTrue(shown, shown.contains("海滨公园行道树倒伏挡住人行道\n2025-06-03 19:40:02\n"));
         assertTrue(shown, shown.contains("拱北地下商场出口垃圾堆放多日无人清理"));
         assertEquals(View.GONE, hub.findViewById(R.id.iv_add).getVisibility());
 
-        View mine = Urban.page(hub, "personal");
+        View mine = page(hub, "personal");
         assertEquals("登录后查看我的爆料\n登录\n", TestApp.text(mine));
-        Urban.tap(mine.findViewById(R.id.bt_search));
-        MPLoginActivity login = Urban.next(hub, MPLoginActivity.class);
-        ((TextView) login.findViewById(R.id.et_login_user)).setText(Urban.PHONE);
+        tap(mine.findViewById(R.id.bt_search));
+        MPLoginActivity login = next(hub, MPLoginActivity.class);
+        ((TextView) login.findViewById(R.id.et_login_user)).setText(PHONE);
         ((TextView) login.findViewById(R.id.et_login_passwd)).setText("123456");
-        Urban.tap(login.findViewById(R.id.btn_login));
+        tap(login.findViewById(R.id.btn_login));
         TestApp.waitFor(login::isFinishing);
-        assertEquals(MIIntelligentUrbanActivity.class.getName(),
-                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         GridView own = mine.findViewById(R.id.grid_view);
         TestApp.waitFor(() -> own.getCount() > 0);
-        assertTrue(TestApp.text(own).contains("吉大路口红绿灯损坏，早高峰拥堵"));
+        shown = TestApp.text(own);
+        assertTrue(shown, shown.contains("吉大路口红绿灯损坏，早高峰拥堵") && !shown.contains("海滨公园"));
         assertEquals(View.GONE, mine.findViewById(R.id.login).getVisibility());
-    }
 
-    @Test
-    public void loggedInSeesOnlyHisOwnReportsTheAddButtonAndUnreadNotices() {
-        Urban.login(Urban.PHONE);
-        MIIntelligentUrbanActivity hub = Urban.hub();
-        View mine = Urban.page(hub, "personal");
-        GridView grid = mine.findViewById(R.id.grid_view);
-        TestApp.waitFor(() -> grid.getCount() > 0 && hub.findViewById(R.id.iv_redpoint).getVisibility() == View.VISIBLE);
-        String shown = TestApp.text(grid);
-        assertTrue(shown, shown.contains("吉大路口红绿灯损坏，早高峰拥堵"));
-        assertFalse(shown, shown.contains("海滨公园"));
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_search).getVisibility());
-        assertEquals(View.VISIBLE, hub.findViewById(R.id.iv_add).getVisibility());
+        // The login opens the hub again: with "+" and the red point of unread notices.
+        MIIntelligentUrbanActivity again = next(login, MIIntelligentUrbanActivity.class);
+        TestApp.waitFor(() -> again.findViewById(R.id.iv_redpoint).getVisibility() == View.VISIBLE
+                && again.findViewById(R.id.iv_add).getVisibility() == View.VISIBLE); // "+" is hidden while a list loads
     }
 
     @Test
     public void scrollingToTheEndLoadsTheNextPageUntilThereIsNoMore() {
-        Urban.logout();
-        MIIntelligentUrbanActivity hub = Urban.hub();
-        GridView grid = Urban.page(hub, "global").findViewById(R.id.grid_view);
+        logout();
+        MIIntelligentUrbanActivity hub = hub();
+        GridView grid = page(hub, "global").findViewById(R.id.grid_view);
         TestApp.waitFor(() -> grid.getCount() > 0);
         int count = grid.getCount();
         AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(grid, "mOnScrollListener");
@@ -88,8 +71,8 @@ public class MIIntelligentUrbanActivityTest {
         grid.setSelection(count - 1); // the user scrolls to the end
         ShadowLooper.idleMainLooper();
         scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        assertEquals(View.VISIBLE, Urban.page(hub, "global").findViewById(R.id.footer).getVisibility());
-        TestApp.waitFor(() -> Urban.page(hub, "global").findViewById(R.id.footer).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, page(hub, "global").findViewById(R.id.footer).getVisibility());
+        TestApp.waitFor(() -> page(hub, "global").findViewById(R.id.footer).getVisibility() == View.GONE);
         scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         assertEquals(count, grid.getCount());

@@ -10,7 +10,6 @@ import com.solrino.cpass.TestApp;
 import com.solrino.cpass.app.AppConfig;
 import com.solrino.cpass.module.urban.Urban;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,25 +24,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J38: a report's video, fetched on a tap in the report's detail and played. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoPlayActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestApp.server();
-    }
+public class VideoPlayActivityTest extends Urban {
 
     @Test
     public void aTappedVideoIsFetchedPlayedAndReplayedFromItsOverlay() throws Exception {
         byte[] clip = new byte[4096];
         clip[0] = 7;
-        String video = Urban.upload("clip.mp4", clip);
-        Urban.report("13700137002", "占道经营", "", video, "");
+        String video = upload("clip.mp4", clip);
+        report("13700137002", "占道经营", "", video, "");
         MIIIssueDetailActivity detail = MIIIssueDetailActivityTest.openOnlyReportOf("13700137002");
         GridView videos = detail.findViewById(R.id.gv_videos);
         assertEquals(1, videos.getCount());
         shadowOf(videos).performItemClick(0);
         TestApp.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        VideoPlayActivity player = Urban.next(detail, VideoPlayActivity.class);
+        VideoPlayActivity player = next(detail, VideoPlayActivity.class);
 
         File local = new File(AppConfig.URL_VIDEO_RECORD, video.substring(video.lastIndexOf('/') + 1));
         assertArrayEquals(clip, Files.readAllBytes(local.toPath()));

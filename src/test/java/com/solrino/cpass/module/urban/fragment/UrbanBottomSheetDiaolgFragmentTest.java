@@ -9,7 +9,6 @@ import com.solrino.cpass.TestApp;
 import com.solrino.cpass.module.urban.Urban;
 import com.solrino.cpass.module.urban.activity.MIIReportActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,17 +20,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J36: the report's town (or type) picked from the server's list in a bottom sheet. */
 @RunWith(RobolectricTestRunner.class)
-public class UrbanBottomSheetDiaolgFragmentTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestApp.server();
-    }
+public class UrbanBottomSheetDiaolgFragmentTest extends Urban {
 
     @Test
     public void townsFromTheServerFillTheReportAndAreKeptForTheNextOpening() {
-        MIIReportActivity report = Urban.report();
-        Urban.tap(report.findViewById(R.id.rl_townid));
+        MIIReportActivity report = report();
+        tap(report.findViewById(R.id.rl_townid));
         Dialog sheet = ShadowDialog.getLatestDialog();
         ListView towns = sheet.findViewById(R.id.lv_list);
         TestApp.waitFor(() -> towns.getCount() == 5);
@@ -43,7 +37,7 @@ public class UrbanBottomSheetDiaolgFragmentTest {
         assertFalse(sheet.isShowing());
         assertEquals("吉大街道", TestApp.text(report.findViewById(R.id.et_townid)).trim());
 
-        Urban.tap(report.findViewById(R.id.rl_townid));
+        tap(report.findViewById(R.id.rl_townid));
         Dialog again = ShadowDialog.getLatestDialog();
         assertEquals(5, ((ListView) again.findViewById(R.id.lv_list)).getCount());
         assertEquals(View.GONE, again.findViewById(R.id.pb_loading).getVisibility());
