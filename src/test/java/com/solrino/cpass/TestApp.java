@@ -8,11 +8,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubs.server.CityServer;
 
 /**
@@ -27,8 +29,12 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Starts the stand-in server once and points the app at it; call before the Application starts. */
+    /**
+     * Starts the stand-in server once and points the app at it; call before the Application starts.
+     * Also lets bound clicks through again (see enableClicks), so that each test class starts with them on.
+     */
     public static synchronized CityServer server() {
+        enableClicks();
         if (server == null) {
             try {
                 server = new CityServer().start();
@@ -39,6 +45,15 @@ public final class TestApp {
             System.setProperty("cpass.location", LOCATION);
         }
         return server;
+    }
+
+    /**
+     * ButterKnife lets the next bound click through only once the main looper has run the task its
+     * last click posted; Robolectric drops that task when a test ends, which would leave clicks off
+     * for the tests after it.
+     */
+    public static void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds: answers come on OkHttp's threads and are posted. */

@@ -37,7 +37,7 @@ public class MIAdvShowActivityTest {
     @Test
     public void bannerAdvertOpensItsPageUnderItsTitle() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        FirstPageFragmentTest.enableClicks();
+        TestApp.enableClicks();
         MainActivity main = FirstPageFragmentTest.open();
         FirstPageFragment home = FirstPageFragmentTest.home(main);
         ViewPager pages = (ViewPager) home.advCBnr.getChildAt(0);
@@ -46,7 +46,7 @@ public class MIAdvShowActivityTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
 
         MIAdvShowActivity adv = Robolectric.buildActivity(MIAdvShowActivity.class, intent).setup().get();
-        assertEquals("情侣路海滨骑行季开幕", ((TextView) adv.findViewById(R.id.tv_common_toptitle)).getText().toString());
+        assertEquals("额河滨河骑行季开幕", ((TextView) adv.findViewById(R.id.tv_common_toptitle)).getText().toString());
         WebView web = adv.findViewById(R.id.wv_common_web);
         assertEquals(server.url() + "page/adv/1", shadowOf(web).getLastLoadedUrl());
         adv.findViewById(R.id.iv_web_refresh).performClick();

@@ -64,7 +64,7 @@ public class MainActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         BTTModel.getInstance().logoutSuccess(app);
         UpdateUtil.isDownLoading = false;
-        FirstPageFragmentTest.enableClicks();
+        TestApp.enableClicks();
     }
 
     private MainActivity open() {

@@ -14,7 +14,6 @@ import com.solrino.cpass.R;
 import com.solrino.cpass.module.urban.activity.MIIReportActivity;
 import com.solrino.cpass.module.urban.activity.MIIntelligentUrbanActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +97,7 @@ public abstract class Urban {
 
     /** A tap in a later frame than the last one: ButterKnife's bindings ignore a second tap within a frame. */
     public static void tap(View view) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestApp.enableClicks();
         view.performClick();
         ShadowLooper.idleMainLooper();
     }

@@ -55,7 +55,7 @@ public class VideoReportTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         BTTModel.getInstance().logoutSuccess(app);
-        FirstPageFragmentTest.enableClicks();
+        TestApp.enableClicks();
     }
 
     /** The recorder as the home page's alarm icon opens it. */

@@ -1,5 +1,6 @@
 package com.solrino.cpass.module.firstpage.activities;
 
+import com.solrino.cpass.TestApp;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -24,7 +25,7 @@ public class WebViewActivityTest {
 
     @Test
     public void opensTheUrlUnderItsTitleAndClosesFromTheBackArrow() {
-        FirstPageFragmentTest.enableClicks();
+        TestApp.enableClicks();
         Intent intent = WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), "天气", "http://127.0.0.1:1/page/weather/1");
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         assertEquals("天气", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());

@@ -55,7 +55,7 @@ public class FirstPageFragmentTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        enableClicks();
+        TestApp.enableClicks();
     }
 
     /**
@@ -63,16 +63,6 @@ public class FirstPageFragmentTest {
      * one; a test that ends right after a bound click leaves that for the next test, whose looper
      * never runs it.
      */
-    public static void enableClicks() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     public static MainActivity open() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -142,13 +132,13 @@ public class FirstPageFragmentTest {
         ViewPager pages = (ViewPager) home.advCBnr.getChildAt(0);
         View caption = home.getView().findViewById(R.id.rl_adv_bottom);
         TestApp.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
-        assertEquals("情侣路海滨骑行季开幕", TestApp.text(caption).trim());
+        assertEquals("额河滨河骑行季开幕", TestApp.text(caption).trim());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("全市公交线路优化调整公告", TestApp.text(caption).trim());
         pages.getChildAt(0).performClick();
         Intent adv = started(main);
         assertEquals(MIAdvShowActivity.class.getName(), adv.getComponent().getClassName());
-        assertEquals("情侣路海滨骑行季开幕", ((AdvInfo) adv.getSerializableExtra("AdvInfo")).title);
+        assertEquals("额河滨河骑行季开幕", ((AdvInfo) adv.getSerializableExtra("AdvInfo")).title);
 
         FirstPageFragment offline = home(openOffline());
         ConvenientBanner banner = offline.advCBnr;

@@ -41,7 +41,7 @@ public class MIINotifyDetailActivityTest extends Urban {
         MIINotifyDetailActivity detail = openFirst(notices);
         TextView status = detail.findViewById(R.id.tv_status);
         TestApp.waitFor(() -> status.length() > 0);
-        assertEquals("受理通知详情\n2025-05-20 09:12:30\n拱北口岸广场东侧\n拱北地下商场出口垃圾堆放多日无人清理\n已完成\n"
+        assertEquals("受理通知详情\n2025-05-20 09:12:30\n北屯广场东侧\n北屯广场地下商场出口垃圾堆放多日无人清理\n已完成\n"
                         + "2025-05-21 16:00:00\n已安排环卫人员清理完毕，感谢您的监督。\n",
                 shown(detail, R.id.tv_common_toptitle, R.id.tv_time, R.id.tv_address, R.id.tv_content, R.id.tv_status,
                         R.id.tv_reply_time, R.id.tv_reply_content));

@@ -83,9 +83,9 @@ public class MIIReportActivityTest extends Urban {
         EditText address = report.findViewById(R.id.et_address);
         TestApp.waitFor(() -> address.length() > 0);
         pick(report, R.id.rl_casetype, "道路交通");
-        pick(report, R.id.rl_townid, "吉大街道");
+        pick(report, R.id.rl_townid, "团结街道");
         assertEquals("道路交通", TestApp.text(report.findViewById(R.id.et_casetype)).trim());
-        assertEquals("吉大街道", TestApp.text(report.findViewById(R.id.et_townid)).trim());
+        assertEquals("团结街道", TestApp.text(report.findViewById(R.id.et_townid)).trim());
         type(report, R.id.et_content, "北屯路口路灯不亮");
         photo();
         tap(report.findViewById(R.id.iv_take_photo));
@@ -115,7 +115,7 @@ public class MIIReportActivityTest extends Urban {
         submit(report, "请选择案件类型");
         pick(report, R.id.rl_casetype, "市容环境");
         submit(report, "请选择所属镇区");
-        pick(report, R.id.rl_townid, "拱北街道");
+        pick(report, R.id.rl_townid, "海川街道");
         type(report, R.id.et_address, "");
         submit(report, "请输入地址");
         type(report, R.id.et_address, "北屯市政府");

@@ -48,7 +48,7 @@ public class MIISearchActivityTest extends Urban {
         ListView found = search(s, "红绿灯");
         TestApp.waitFor(() -> found.getCount() == 1);
         String row = TestApp.text(found.getAdapter().getView(0, null, found));
-        assertEquals(true, row.contains("吉大路口红绿灯损坏，早高峰拥堵") && row.contains("处理中"));
+        assertEquals(true, row.contains("团结路口红绿灯损坏，早高峰拥堵") && row.contains("处理中"));
 
         shadowOf(found).performItemClick(0);
         Intent detail = shadowOf(s).getNextStartedActivity();

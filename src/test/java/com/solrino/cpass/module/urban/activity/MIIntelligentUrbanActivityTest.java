@@ -35,8 +35,8 @@ public class MIIntelligentUrbanActivityTest extends Urban {
         GridView global = page(hub, "global").findViewById(R.id.grid_view);
         TestApp.waitFor(() -> global.getCount() > 0);
         String shown = TestApp.text(global);
-        assertTrue(shown, shown.contains("海滨公园行道树倒伏挡住人行道\n2025-06-03 19:40:02\n"));
-        assertTrue(shown, shown.contains("拱北地下商场出口垃圾堆放多日无人清理"));
+        assertTrue(shown, shown.contains("额河公园行道树倒伏挡住人行道\n2025-06-03 19:40:02\n"));
+        assertTrue(shown, shown.contains("北屯广场地下商场出口垃圾堆放多日无人清理"));
         assertEquals(View.GONE, hub.findViewById(R.id.iv_add).getVisibility());
 
         View mine = page(hub, "personal");
@@ -50,7 +50,7 @@ public class MIIntelligentUrbanActivityTest extends Urban {
         GridView own = mine.findViewById(R.id.grid_view);
         TestApp.waitFor(() -> own.getCount() > 0);
         shown = TestApp.text(own);
-        assertTrue(shown, shown.contains("吉大路口红绿灯损坏，早高峰拥堵") && !shown.contains("海滨公园"));
+        assertTrue(shown, shown.contains("团结路口红绿灯损坏，早高峰拥堵") && !shown.contains("额河公园"));
         assertEquals(View.GONE, mine.findViewById(R.id.login).getVisibility());
 
         // The login opens the hub again: with "+" and the red point of unread notices.

@@ -31,11 +31,11 @@ public class UrbanBottomSheetDiaolgFragmentTest extends Urban {
         TestApp.waitFor(() -> towns.getCount() == 5);
         assertEquals(View.GONE, sheet.findViewById(R.id.pb_loading).getVisibility());
         assertEquals(View.GONE, sheet.findViewById(R.id.tv_refresh).getVisibility());
-        assertEquals("吉大街道\n", TestApp.text(towns.getAdapter().getView(1, null, towns)));
+        assertEquals("团结街道\n", TestApp.text(towns.getAdapter().getView(1, null, towns)));
 
         shadowOf(towns).performItemClick(1);
         assertFalse(sheet.isShowing());
-        assertEquals("吉大街道", TestApp.text(report.findViewById(R.id.et_townid)).trim());
+        assertEquals("团结街道", TestApp.text(report.findViewById(R.id.et_townid)).trim());
 
         tap(report.findViewById(R.id.rl_townid));
         Dialog again = ShadowDialog.getLatestDialog();
