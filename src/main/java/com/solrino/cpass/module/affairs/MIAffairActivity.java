@@ -18,6 +18,9 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
 import com.solrino.core.utils.L;
 import com.solrino.cpass.R;
+import com.solrino.cpass.di.AppModule;
+import com.solrino.cpass.di.DaggerAppComponent;
+import com.solrino.cpass.di.NetModule;
 import com.solrino.cpass.module.BaseActivity;
 import com.solrino.cpass.module.affairs.bean.AdvInfo;
 import com.solrino.cpass.module.affairs.bean.AdvList;
@@ -59,6 +62,7 @@ public class MIAffairActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_miaffair);
+        DaggerAppComponent.builder().appModule(new AppModule(this)).netModule(new NetModule(this)).build().inject(this);
         ButterKnife.bind(this);
         init();
     }
