@@ -44,7 +44,9 @@ public class MITRouteDetailActivityTest {
 
     static MITRouteDetailActivity open() {
         MITRouteDetailActivity a = BusHub.detail();
-        TestApp.waitFor(() -> a.list.get(3).isGetOn);
+        // Also waits for the first bus positions (a bus always runs), so that no answer of the
+        // opening is still on its way when a test goes on.
+        TestApp.waitFor(() -> a.list.get(3).isGetOn && a.list.stream().anyMatch(s -> s.isArrive));
         return a;
     }
 
