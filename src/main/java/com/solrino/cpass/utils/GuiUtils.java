@@ -25,29 +25,20 @@ public class GuiUtils {
 
     public static void animateRevealShow(final Context context, final View view, int cx, int cy, int startRadius,
                                          @ColorRes final int color, final OnRevealAnimationListener listener) {
-        float finalRadius = (float) Math.hypot(view.getWidth(), view.getHeight());
-        Animator anim = ViewAnimationUtils.createCircularReveal(view, cx, cy, startRadius, finalRadius);
-        anim.setDuration(300);
-        anim.setInterpolator(new AccelerateDecelerateInterpolator());
-        anim.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationStart(Animator animation) {
-                view.setBackgroundColor(ContextCompat.getColor(context, color));
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                view.setVisibility(View.VISIBLE);
-                listener.onRevealShow();
-            }
-        });
-        anim.start();
+        reveal(context, view, cx, cy, startRadius, (float) Math.hypot(view.getWidth(), view.getHeight()), color,
+                View.VISIBLE, listener);
     }
 
     public static void animateRevealHide(final Context context, final View view, int cx, int cy, int finalRadius,
                                          @ColorRes final int color, final OnRevealAnimationListener listener) {
-        float startRadius = (float) Math.hypot(view.getWidth(), view.getHeight());
-        Animator anim = ViewAnimationUtils.createCircularReveal(view, cx, cy, startRadius, finalRadius);
+        reveal(context, view, cx, cy, (float) Math.hypot(view.getWidth(), view.getHeight()), finalRadius, color,
+                View.INVISIBLE, listener);
+    }
+
+    /** Runs the reveal from one radius to the other; at its end the view gets the visibility and the listener hears. */
+    private static void reveal(final Context context, final View view, int cx, int cy, float from, float to,
+                               @ColorRes final int color, final int visibility, final OnRevealAnimationListener listener) {
+        Animator anim = ViewAnimationUtils.createCircularReveal(view, cx, cy, from, to);
         anim.setDuration(300);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         anim.addListener(new AnimatorListenerAdapter() {
@@ -58,8 +49,12 @@ public class GuiUtils {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                view.setVisibility(View.INVISIBLE);
-                listener.onRevealHide();
+                view.setVisibility(visibility);
+                if (visibility == View.VISIBLE) {
+                    listener.onRevealShow();
+                } else {
+                    listener.onRevealHide();
+                }
             }
         });
         anim.start();
