@@ -1,5 +1,6 @@
 // Stand-in for the Baidu search SDK's RouteStep: one step of a route line, with its length in
-// metres, its duration in seconds and the points it passes.
+// metres, its duration in seconds, the points it passes and its instruction text (which each kind of
+// step, driving, walking or transit, hands on).
 package com.baidu.mapapi.search.core;
 
 import com.baidu.mapapi.model.LatLng;
@@ -10,6 +11,14 @@ public class RouteStep {
     protected int distance;
     protected int duration;
     protected List<LatLng> wayPoints;
+    private final String instructions;
+
+    protected RouteStep(int distance, int duration, List<LatLng> wayPoints, String instructions) {
+        this.distance = distance;
+        this.duration = duration;
+        this.wayPoints = wayPoints;
+        this.instructions = instructions;
+    }
 
     public int getDistance() {
         return distance;
@@ -21,5 +30,9 @@ public class RouteStep {
 
     public List<LatLng> getWayPoints() {
         return wayPoints;
+    }
+
+    public String getInstructions() {
+        return instructions;
     }
 }

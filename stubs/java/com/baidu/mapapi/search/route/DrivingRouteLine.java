@@ -14,17 +14,8 @@ public class DrivingRouteLine extends RouteLine<DrivingRouteLine.DrivingStep> {
     }
 
     public static class DrivingStep extends RouteStep {
-        final String instructions;
-
         DrivingStep(int distance, int duration, List<LatLng> wayPoints, String instructions) {
-            this.distance = distance;
-            this.duration = duration;
-            this.wayPoints = wayPoints;
-            this.instructions = instructions;
-        }
-
-        public String getInstructions() {
-            return instructions;
+            super(distance, duration, wayPoints, instructions);
         }
     }
 }

@@ -14,17 +14,8 @@ public class TransitRouteLine extends RouteLine<TransitRouteLine.TransitStep> {
     }
 
     public static class TransitStep extends RouteStep {
-        final String instructions;
-
         TransitStep(int distance, int duration, List<LatLng> wayPoints, String instructions) {
-            this.distance = distance;
-            this.duration = duration;
-            this.wayPoints = wayPoints;
-            this.instructions = instructions;
-        }
-
-        public String getInstructions() {
-            return instructions;
+            super(distance, duration, wayPoints, instructions);
         }
     }
 }

@@ -14,17 +14,8 @@ public class WalkingRouteLine extends RouteLine<WalkingRouteLine.WalkingStep> {
     }
 
     public static class WalkingStep extends RouteStep {
-        final String instructions;
-
         WalkingStep(int distance, int duration, List<LatLng> wayPoints, String instructions) {
-            this.distance = distance;
-            this.duration = duration;
-            this.wayPoints = wayPoints;
-            this.instructions = instructions;
-        }
-
-        public String getInstructions() {
-            return instructions;
+            super(distance, duration, wayPoints, instructions);
         }
     }
 }
