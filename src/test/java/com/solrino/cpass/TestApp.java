@@ -7,12 +7,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 import stubs.server.CityServer;
@@ -45,6 +56,32 @@ public final class TestApp {
             System.setProperty("cpass.location", LOCATION);
         }
         return server;
+    }
+
+    /**
+     * A second stand-in over a copy of the shipped data whose app.json the change has edited, for a
+     * case that data can't show; the caller stops it.
+     */
+    public static CityServer serverOver(Consumer<JsonObject> change) throws IOException {
+        Path data = Files.createTempDirectory("changed");
+        for (String f : new String[]{"app.json", "bus.json", "cars.json", "urban.json"}) {
+            Files.copy(Paths.get("stubs/server/data", f), data.resolve(f));
+        }
+        JsonObject app = new JsonParser().parse(new String(Files.readAllBytes(data.resolve("app.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(app);
+        Files.write(data.resolve("app.json"), new Gson().toJson(app).getBytes(StandardCharsets.UTF_8));
+        return new CityServer(data).start();
+    }
+
+    /** Opens a screen with the app's servers at url (read as it opens), then points them back at the stand-in. */
+    public static <T> T against(String url, Supplier<T> open) {
+        System.setProperty(CityServer.PROPERTY, url);
+        try {
+            return open.get();
+        } finally {
+            System.setProperty(CityServer.PROPERTY, server.url());
+        }
     }
 
     /**

@@ -37,8 +37,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import stubs.server.CityServer;
 
@@ -104,20 +102,11 @@ public class MainActivityTest {
     @Test
     public void newerVersionIsOfferedAndDownloadedWithItsNotification() throws Exception {
         // A server whose latest version is newer than the app's 14.
-        Path data = Files.createTempDirectory("newer");
-        for (String f : new String[]{"app.json", "bus.json", "cars.json", "urban.json"}) {
-            String text = new String(Files.readAllBytes(Paths.get("stubs/server/data", f)), StandardCharsets.UTF_8);
-            Files.write(data.resolve(f), text.replace("\"versionCode\": \"14\"", "\"versionCode\": \"15\"")
-                    .replace("\"versionName\": \"1.0.14\"", "\"versionName\": \"1.0.15\"").getBytes(StandardCharsets.UTF_8));
-        }
-        CityServer newer = new CityServer(data).start();
-        System.setProperty(CityServer.PROPERTY, newer.url());
-        MainActivity main;
-        try {
-            main = open();
-        } finally {
-            System.setProperty(CityServer.PROPERTY, server.url());
-        }
+        CityServer newer = TestApp.serverOver(app -> {
+            app.getAsJsonObject("version").addProperty("versionCode", "15");
+            app.getAsJsonObject("version").addProperty("versionName", "1.0.15");
+        });
+        MainActivity main = TestApp.against(newer.url(), this::open);
         TestApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("有新版本啦！更新内容：\n修复已知问题，提升稳定性\n是否更新？", shadowOf(dialog).getMessage().toString());

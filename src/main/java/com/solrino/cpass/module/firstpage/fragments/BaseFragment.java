@@ -271,6 +271,8 @@ public abstract class BaseFragment extends Fragment implements BaseView
             if (list.size() != 0)
             {
                 lastTweetId = list.get(list.size() - 1).getId();
+                // A first page comes to an emptied adapter; a later page is appended to what is shown.
+                final boolean firstPage = mAdapter.getItemCount() == 0;
                 mAdapter.notifyDataSetChange(list);
 
                 // Runs off the UI thread. The empty onError means a failed cache write passes
@@ -305,9 +307,9 @@ public abstract class BaseFragment extends Fragment implements BaseView
                         {
                             Tag = "";
                         }
-                        // Fragments of any other type are never cached. For known types, every
-                        // stored row of that type is deleted, then the new page is inserted, so
-                        // the cache holds only the latest page.
+                        // Fragments of any other type are never cached. For known types, a
+                        // first page replaces every stored row of that type and a later page is
+                        // added to them, so the cache holds the list as shown.
                         if (!Tag.equals(""))
                         {
                             List<TweetEntity> allData = CommonPresenter.sTweetEntityDao.loadAll();
@@ -315,7 +317,7 @@ public abstract class BaseFragment extends Fragment implements BaseView
                             for (int i = 0; i < allData.size(); i++)
                             {
                                 TweetEntity en = allData.get(i);
-                                if (en.getType().equals(Tag))
+                                if (firstPage && en.getType().equals(Tag))
                                 {//当数据库中存有该条数据的时候，对该条数据进行操作
                                     CommonPresenter.sTweetEntityDao.delete(en);
                                 }

@@ -79,6 +79,8 @@ public class LocalFragment extends BaseFragment {
 		// The scroll listener compares page against this value.
 		totalPage = localMessageEntity.total_page;
 		Log.e("LocalFragment", "renderView" + localMessageEntity.list);
+		// A first page comes to an emptied adapter; a later page is appended to what is shown.
+		final boolean firstPage = mLocalMessageAdapter.getItemCount() == 0;
 		mLocalMessageAdapter.notify(localMessageEntity.list);
 		// Emits one item and then never completes. Only onNext does any work, and it runs on a new
 		// thread so the DAO writes stay off the UI thread.
@@ -98,9 +100,11 @@ public class LocalFragment extends BaseFragment {
 
 			@Override
 			public void onNext(Object o) {
-				// Clears the whole table before inserting. After rendering page 2, the table holds
-				// only page 2's rows.
-				CommonPresenter.sLocalFragmentListBeanDao.deleteAll();
+				// A first page replaces the saved copy and a later page adds to it, so the copy is
+				// the list as shown.
+				if (firstPage) {
+					CommonPresenter.sLocalFragmentListBeanDao.deleteAll();
+				}
 				for (int i = 0; i < localMessageEntity.list.size(); i++) {
 					CommonPresenter.sLocalFragmentListBeanDao.insert(localMessageEntity.list.get(i));
 				}

@@ -2,7 +2,7 @@ package com.solrino.cpass.module.firstpage.model;
 
 /**
  * One local message of the first page, as the server sends it in LocalMessageEntity.list. The
- * last page received is also kept in the database (LocalFragmentListBeanDao) for offline use.
+ * list as shown is also kept in the database (LocalFragmentListBeanDao) for offline use.
  */
 public class LocalFragmentListBean {
     //数据库主键: transient, so Gson leaves it unset and the saved rows keep the order of the page

@@ -57,6 +57,11 @@ public class AppShareActivity extends BaseActivity implements SwipeRefreshLayout
      */
     private List<AppsResult.AppsEntity> list = new ArrayList<>();
     private int page = 1;
+    /**
+     * Set when the end of the list asks for the next page, so the relayouts of the replies ask no
+     * more; a new scroll by the user or a refresh lets the end ask again.
+     */
+    private boolean nextPageAsked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +89,9 @@ public class AppShareActivity extends BaseActivity implements SwipeRefreshLayout
         listLView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
-
+                if (i == SCROLL_STATE_TOUCH_SCROLL) {
+                    nextPageAsked = false;
+                }
             }
 
             @Override
@@ -96,7 +103,8 @@ public class AppShareActivity extends BaseActivity implements SwipeRefreshLayout
                     View v = listLView.getChildAt(listLView.getChildCount() - 1);
                     // More rows load only when the last child's bottom matches the list's bottom,
                     // so a partly visible last row does not trigger a load.
-                    if (v != null && listLView.getBottom() == v.getBottom()) {
+                    if (v != null && listLView.getBottom() == v.getBottom() && !nextPageAsked) {
+                        nextPageAsked = true;
                         page++;
                         getAndroidApps(page, PAGESIZE);
                     }
@@ -126,6 +134,7 @@ public class AppShareActivity extends BaseActivity implements SwipeRefreshLayout
         // Setting page back to 1 makes the response handler clear the old rows before adding the
         // new ones.
         page = 1;
+        nextPageAsked = false;
         getAndroidApps(page, PAGESIZE);
     }
 

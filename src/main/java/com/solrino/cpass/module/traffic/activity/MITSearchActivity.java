@@ -385,13 +385,13 @@ public class MITSearchActivity extends BaseActivity {
                 // results and visibility stay as they were.
                 try {
                     SearchRouteResult searchRouteResult = response.body().get(0);
-                    // Only status "000" with data replaces the results; any other reply keeps the
-                    // earlier results on screen.
+                    // The reply replaces the results; only status "000" with data brings lines, any
+                    // other reply leaves none of an earlier search.
+                    resultList.clear();
                     if ("000".equals(searchRouteResult.header.status) && searchRouteResult.data != null) {
-                        resultList.clear();
                         resultList.addAll(searchRouteResult.data);
-                        resultAdapter.notifyDataSetChanged();
                     }
+                    resultAdapter.notifyDataSetChanged();
 
                     // Shows history when there are no results and results otherwise.
                     historyLView.setVisibility(resultList.size() == 0 ?  View.VISIBLE : View.GONE);

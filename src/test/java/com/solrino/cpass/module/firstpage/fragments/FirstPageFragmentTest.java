@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.google.gson.JsonObject;
 import com.solrino.cpass.R;
 import com.solrino.cpass.TestApp;
 import com.solrino.cpass.module.affairs.MIAdvShowActivity;
@@ -31,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.CityServer;
@@ -69,12 +72,7 @@ public class FirstPageFragmentTest {
 
     /** Opens the main screen with the app's servers unreachable. */
     static MainActivity openOffline() {
-        System.setProperty(CityServer.PROPERTY, "http://127.0.0.1:1/");
-        try {
-            return open();
-        } finally {
-            System.setProperty(CityServer.PROPERTY, server.url());
-        }
+        return TestApp.against("http://127.0.0.1:1/", FirstPageFragmentTest::open);
     }
 
     public static FirstPageFragment home(MainActivity main) {
@@ -188,6 +186,62 @@ public class FirstPageFragmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(9, offline.getAdapter().getItemCount());
         assertEquals(first, TestApp.text(offline.getChildAt(0)));
+    }
+
+    static long localSaved() {
+        return CommonPresenter.sLocalFragmentListBeanDao.count();
+    }
+
+    static int govSaved() {
+        return CommonPresenter.sTweetEntityDao.queryRaw("where TYPE=?", "govaffairs").size();
+    }
+
+    /** Scrolls the feed to its end, where it asks for the next page. */
+    static void loadMore(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        List<RecyclerView.OnScrollListener> listeners = ReflectionHelpers.getField(list, "mScrollListeners");
+        for (RecyclerView.OnScrollListener l : listeners) l.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void feedsKeepEveryPageLoadedForAStartWithoutTheServer() throws Exception {
+        // 23 city news (20 a page) and the 4 government posts (3 a page): both feeds have a second page.
+        CityServer more = TestApp.serverOver(data -> {
+            for (int id = 10; id <= 23; id++) {
+                JsonObject message = new JsonObject();
+                message.addProperty("id", id);
+                message.addProperty("typeId", 10);
+                message.addProperty("title", String.format("北屯日报第%02d版", id));
+                message.addProperty("introduce", "本期要闻");
+                message.addProperty("icoUrl", "{base}img/m" + id + ".png");
+                message.addProperty("url", "{base}page/msg/" + id);
+                data.getAsJsonArray("messages").add(message);
+            }
+        });
+        MainActivity main = TestApp.against(more.url(), FirstPageFragmentTest::open);
+        RecyclerView local = feed(main, 0);
+        TestApp.waitFor(() -> local.getAdapter().getItemCount() == 20 && localSaved() == 20);
+        loadMore(local);
+        TestApp.waitFor(() -> local.getAdapter().getItemCount() == 23 && localSaved() == 23);
+        RecyclerView gov = feed(main, 1);
+        TestApp.waitFor(() -> gov.getAdapter().getItemCount() == 3 && govSaved() == 3);
+        loadMore(gov);
+        TestApp.waitFor(() -> gov.getAdapter().getItemCount() == 4 && govSaved() == 4);
+        more.stop();
+
+        MainActivity offline = openOffline();
+        RecyclerView savedLocal = feed(offline, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(23, savedLocal.getAdapter().getItemCount());
+        assertTrue(TestApp.text(savedLocal.getChildAt(0)).startsWith("北屯日报第23版"));
+        RecyclerView savedGov = feed(offline, 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(4, savedGov.getAdapter().getItemCount());
+        savedGov.scrollToPosition(3);
+        ShadowLooper.idleMainLooper();
+        assertEquals(TestApp.text(gov.getChildAt(gov.getChildCount() - 1)),
+                TestApp.text(savedGov.getChildAt(savedGov.getChildCount() - 1)));
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.solrino.cpass.module.personal.activity;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.solrino.cpass.R;
 import com.solrino.cpass.TestApp;
 import com.solrino.cpass.module.common.CommonWebActivity;
@@ -17,7 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.CityServer;
 
 import static com.solrino.cpass.module.personal.activity.PersonalAccounts.tap;
 import static org.junit.Assert.assertEquals;
@@ -73,5 +81,39 @@ public class PersonalAboutShareTest {
 
         list.performItemClick(list.getChildAt(2), 2, 2);
         assertEquals("market://details?id=com.example.health", shadowOf(share).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theEndOfTheListAsksForTheNextPageOnceAndNoMoreWhenNoneCame() throws Exception {
+        // 26 apps: a second page of six, and an empty third.
+        CityServer more = TestApp.serverOver(data -> {
+            for (int id = 4; id <= 26; id++) {
+                JsonObject app = new JsonObject();
+                app.addProperty("id", id);
+                app.addProperty("appName", "应用" + id);
+                app.addProperty("appIconUrl", "{base}img/app" + id + ".png");
+                app.addProperty("appDownloadUrl", "{base}page/app/" + id);
+                app.addProperty("appIntroduce", "城市服务");
+                app.addProperty("androidPackageName", "com.example.app" + id);
+                data.getAsJsonArray("apps").add(app);
+            }
+        });
+        AppShareActivity share = TestApp.against(more.url(), () -> Robolectric.buildActivity(AppShareActivity.class,
+                AppShareActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get());
+        ListView list = share.findViewById(R.id.lv_list);
+        TestApp.waitFor(() -> list.getCount() == 20);
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+        for (int end : new int[]{19, 25}) { // the user drags the list to its end, twice
+            scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+            list.setSelection(end);
+            TestApp.waitFor(() -> list.getCount() == 26);
+        }
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        more.stop();
+        assertEquals(26, list.getCount());
+        assertEquals(3, (int) ReflectionHelpers.getField(share, "page"));
     }
 }

@@ -2,6 +2,7 @@ package com.solrino.cpass.module.traffic.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.SearchView;
+import android.view.View;
 import android.widget.ListView;
 
 import com.solrino.core.utils.ACacheUtil;
@@ -66,6 +67,18 @@ public class MITSearchActivityTest {
         assertEquals("1", detail.getStringExtra("Dir"));
         assertEquals("中医医院", detail.getStringExtra("Firstname"));
         assertEquals("北屯火车站", detail.getStringExtra("Lastname"));
+    }
+
+    @Test
+    public void aLineNotFoundLeavesNoLinesOfTheSearchBefore() {
+        MITSearchActivity a = open("10路");
+        ListView results = a.findViewById(R.id.lv_result);
+        TestApp.waitFor(() -> results.getCount() == 2);
+        ((SearchView) a.findViewById(R.id.sv_search)).setQuery("8路", false);
+        ListView history = a.findViewById(R.id.lv_history);
+        TestApp.waitFor(() -> history.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, results.getVisibility());
+        assertEquals(0, results.getCount());
     }
 
     @Test
