@@ -181,7 +181,7 @@ public class FirstPageFragmentTest {
     public void localFeedShowsItsSavedCopyOffline() {
         RecyclerView online = feed(open(), 0);
         String first = TestApp.text(online.getChildAt(0));
-        TestApp.waitFor(() -> CommonPresenter.sLocalFragmentListBeanDao.count() == 9);
+        TestApp.waitFor(() -> localSaved() == 9);
         RecyclerView offline = feed(openOffline(), 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(9, offline.getAdapter().getItemCount());
@@ -192,8 +192,9 @@ public class FirstPageFragmentTest {
         return CommonPresenter.sLocalFragmentListBeanDao.count();
     }
 
-    static int govSaved() {
-        return CommonPresenter.sTweetEntityDao.queryRaw("where TYPE=?", "govaffairs").size();
+    /** The saved posts of a Gov/Media/Life feed, by its type. */
+    static int saved(String type) {
+        return CommonPresenter.sTweetEntityDao.queryRaw("where TYPE=?", type).size();
     }
 
     /** Scrolls the feed to its end, where it asks for the next page. */
@@ -225,9 +226,9 @@ public class FirstPageFragmentTest {
         loadMore(local);
         TestApp.waitFor(() -> local.getAdapter().getItemCount() == 23 && localSaved() == 23);
         RecyclerView gov = feed(main, 1);
-        TestApp.waitFor(() -> gov.getAdapter().getItemCount() == 3 && govSaved() == 3);
+        TestApp.waitFor(() -> gov.getAdapter().getItemCount() == 3 && saved("govaffairs") == 3);
         loadMore(gov);
-        TestApp.waitFor(() -> gov.getAdapter().getItemCount() == 4 && govSaved() == 4);
+        TestApp.waitFor(() -> gov.getAdapter().getItemCount() == 4 && saved("govaffairs") == 4);
         more.stop();
 
         MainActivity offline = openOffline();
@@ -262,7 +263,7 @@ public class FirstPageFragmentTest {
     public void mediaFeedShowsItsSavedCopyWithoutNetwork() {
         RecyclerView online = feed(open(), 2);
         String shown = TestApp.text(online);
-        TestApp.waitFor(() -> CommonPresenter.sTweetEntityDao.queryRaw("where TYPE=?", "media").size() == 2);
+        TestApp.waitFor(() -> saved("media") == 2);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         RecyclerView offline = feed(open(), 2);
         assertEquals("网络断开,请先连接网络", ShadowToast.getTextOfLatestToast());
