@@ -231,8 +231,8 @@ public class MITRouteDetailActivity extends BaseActivity {
         initTimer();
         initListView();
 
-        // The loading dialog is closed by getBusboxInfo's callbacks or by getRouteInfo's failure
-        // callback.
+        // The loading dialog is closed by getBusboxInfo's callbacks, or by getRouteInfo's
+        // callbacks when no stations come.
         showLoadingDialog();
         getRouteInfo(routecode);
 
@@ -473,8 +473,11 @@ public class MITRouteDetailActivity extends BaseActivity {
                         getBusboxInfo(routecode, dir);
 
                         updateStartStacode(stacode);
+                    } else {
+                        cancelLoadingDialog();
                     }
                 } catch (Exception e) {
+                    cancelLoadingDialog();
                     e.printStackTrace();
                     L.e("MITRouteDetailActivity", e.getMessage() + "");
                 }
@@ -558,8 +561,15 @@ public class MITRouteDetailActivity extends BaseActivity {
         mBusInfocall.enqueue(new Callback<List<DynamicStationResult>>() {
             @Override
             public void onResponse(Call<List<DynamicStationResult>> call, Response<List<DynamicStationResult>> response) {
-                // Only the first result's first data entry is listed.
-                ppwStationAdapter.setList(response.body().get(0).data.get(0).routeDynamicinfo);
+                // Only the first result's first data entry is listed. An error reply, or one
+                // without data, ends like a failed call.
+                try {
+                    ppwStationAdapter.setList(response.body().get(0).data.get(0).routeDynamicinfo);
+                } catch (Exception e) {
+                    L.e("MITRouteDetailActivity", e.getMessage() + "");
+                    onFailure(call, e);
+                    return;
+                }
 
                 lvPPW.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
@@ -572,7 +582,13 @@ public class MITRouteDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<List<DynamicStationResult>> call, Throwable t) { }
+            public void onFailure(Call<List<DynamicStationResult>> call, Throwable t) {
+                // A call cancelled with the popup has nothing to report.
+                progressBar.setVisibility(View.GONE);
+                if (!call.isCanceled()) {
+                    showShortToast("暂无数据");
+                }
+            }
         });
     }
 

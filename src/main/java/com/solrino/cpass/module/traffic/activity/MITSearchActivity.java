@@ -384,6 +384,12 @@ public class MITSearchActivity extends BaseActivity {
                 // A null body or an empty array throws here and is only logged; the current
                 // results and visibility stay as they were.
                 try {
+                    // A late reply for a text no longer in the box is dropped, so it can't replace
+                    // the results of the newer text.
+                    if (!query.equals(searchView.getQuery().toString())) {
+                        mCallList.remove(call);
+                        return;
+                    }
                     SearchRouteResult searchRouteResult = response.body().get(0);
                     // The reply replaces the results; only status "000" with data brings lines, any
                     // other reply leaves none of an earlier search.
@@ -407,7 +413,10 @@ public class MITSearchActivity extends BaseActivity {
             @Override
             public void onFailure(Call<List<SearchRouteResult>> call, Throwable t) {
                 cancelLoadingDialog();
-                showShortToast("暂无数据");
+                // Calls cancelled by clearing the box did not fail.
+                if (!call.isCanceled()) {
+                    showShortToast("暂无数据");
+                }
                 mCallList.remove(call);
             }
         });

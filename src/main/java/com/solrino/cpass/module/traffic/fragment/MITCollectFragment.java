@@ -140,9 +140,10 @@ public class MITCollectFragment extends BaseFragment {
                         collectionList.remove(s);
                         showExplosionAnim(view);
                         // Removing the last entry deletes the cache key instead of storing an
-                        // empty list, and switches the buttons back to Edit.
+                        // empty list, and leaves edit mode with the buttons back to Edit.
                         if (collectionList.size() == 0) {
                             acache.removeList(TRAFFIC_COLLECTION);
+                            isEdit = false;
                             editTView.setVisibility(View.VISIBLE);
                             finishTView.setVisibility(View.GONE);
                         } else {

@@ -482,7 +482,9 @@ public class MITRealtimeBusFragment extends BaseFragment {
         getRouteInfo(routecode, dir);
 
         // TimerTask runs on the timer's own thread. The first tick comes one period after start
-        // because initData has already issued the first request.
+        // because initData has already issued the first request. A new ride stops the timers of
+        // the one before.
+        cancelTimer();
         refreshTimer = new Timer();
         refreshTimer.schedule(new TimerTask() {
             @Override

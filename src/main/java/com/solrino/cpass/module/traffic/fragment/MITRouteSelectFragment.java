@@ -210,6 +210,9 @@ public class MITRouteSelectFragment extends DialogFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                     L.e("MITRouteSelectFragment", e.getMessage() + "");
+                    // As on failure: the spinner stops and, with no rows, refresh offers a retry.
+                    refreshLView.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                    loadingPBar.setVisibility(View.GONE);
                 }
             }
 

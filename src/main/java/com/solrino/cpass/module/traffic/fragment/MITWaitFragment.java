@@ -455,9 +455,10 @@ public class MITWaitFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void locationEvent(CommonEvent<BDLocation> event) {
         Log.e(TAG, "locationEvent---");
-        // One-shot guard. Only the first location event after a request from init, the location
-        // button or refresh is handled; later fixes are ignored until the next request.
-        if (isReceiveLocation) {
+        // One-shot guard. Only the first location event (code 5 or 6) after a request from init,
+        // the location button or refresh is handled; later fixes are ignored until the next
+        // request, and other codes never take the turn.
+        if (isReceiveLocation && (5 == event.code || 6 == event.code)) {
             isReceiveLocation = false;
             cancelLoadingDialog();
             if (5 == event.code) {
@@ -714,10 +715,13 @@ public class MITWaitFragment extends BaseFragment {
                 }
                 // Runs outside the try, so it runs even when this response failed to parse. It
                 // refreshes only the currently selected station; other stations' entries were
-                // updated in place and show when selected.
-                linesList.clear();
-                linesList.addAll(stationInfoResult.data.get(currentStationIndex).routeStaticinfo);
-                linesAdapter.notifyDataSetChanged();
+                // updated in place and show when selected. A station result that has no such
+                // station (a failed or empty query since) leaves the lines as they are.
+                if (stationInfoResult.data != null && currentStationIndex < stationInfoResult.data.size()) {
+                    linesList.clear();
+                    linesList.addAll(stationInfoResult.data.get(currentStationIndex).routeStaticinfo);
+                    linesAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override

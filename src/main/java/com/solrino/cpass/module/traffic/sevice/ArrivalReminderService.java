@@ -88,8 +88,12 @@ public class ArrivalReminderService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		L.i("23333", "ArrivalReminderService onStartCommand");
 		
-		// The intent must be non-null and carry a BusTakeRecordInfo under "BusTakeRecordInfo", or
-		// this method throws.
+		// The intent must carry a BusTakeRecordInfo under "BusTakeRecordInfo", or this method
+		// throws. A restart of the sticky service after its process died brings no intent and
+		// starts nothing.
+		if (intent == null) {
+			return super.onStartCommand(intent, flags, startId);
+		}
 		final BusTakeRecordInfo busTakeRecordInfo = 
 			(BusTakeRecordInfo) intent.getSerializableExtra("BusTakeRecordInfo");
 		L.i("23333", "stacode ="+busTakeRecordInfo.stacode+"  routecode="+
@@ -129,6 +133,10 @@ public class ArrivalReminderService extends Service {
 			@Override
 			public void onResponse(Call<List<DynamicStationResult>> call,Response<List<DynamicStationResult>> response) {
 				// 根据站点编码获取动态数据URL只有一个站的动态数据
+				// An error reply (no body) or an empty list drops this tick like a failure.
+				if (response.body() == null || response.body().isEmpty()) {
+					return;
+				}
 				DynamicStationResult dynamicStationResult = response.body().get(0);
 
 				// Only status "000" is acted on; any other status drops this tick's result.
@@ -211,7 +219,8 @@ public class ArrivalReminderService extends Service {
 		for (int i = 0; i < reminderList.size(); i++) {
 			BusTakeRecordInfo item = reminderList.get(i);
 			if (item.stacode.equals(busTakeRecordInfo.stacode) && item.routecode.equals(busTakeRecordInfo.routecode)) {
-				reminderList.remove(i);
+				// The next entry moves into i, so i is looked at again.
+				reminderList.remove(i--);
 				if (reminderList.size()==0) {
 					acache.removeList(REMINDER_RECORD);
 				}else {

@@ -1,5 +1,6 @@
 package com.solrino.cpass.module.traffic.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,7 +18,11 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -104,5 +109,23 @@ public class MITRouteDetailActivityTest {
         assertEquals("中医医院", from.getText().toString());
         assertEquals("北屯火车站", ((TextView) a.findViewById(R.id.tv_to)).getText().toString());
         assertTrue(names(a).startsWith("中医医院\n政务服务中心\n"));
+    }
+
+    @Test
+    public void aStationWithoutLiveBusesShowsNoData() {
+        MITRouteDetailActivity a = open();
+        a.list.get(3).stacode = 99; // a station the live service knows nothing of
+        shadowOf((ListView) a.findViewById(R.id.lv_route)).performItemClick(3);
+        TestApp.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, a.progressBar.getVisibility());
+    }
+
+    @Test
+    public void aLineTheServiceDoesNotKnowClosesTheLoadingDialog() {
+        ActivityController<MITRouteDetailActivity> line = Robolectric.buildActivity(MITRouteDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MITRouteDetailActivity.class)
+                        .putExtra("Routecode", "99999").putExtra("Routename", "99路").putExtra("Dir", "0")).setup();
+        TestApp.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        line.destroy();
     }
 }

@@ -8,6 +8,8 @@ import android.widget.ListView;
 import com.solrino.core.utils.ACacheUtil;
 import com.solrino.cpass.R;
 import com.solrino.cpass.TestApp;
+import com.solrino.cpass.module.traffic.bean.SearchRouteResult;
+import com.solrino.cpass.module.traffic.net.TrafficService;
 import com.solrino.cpass.module.traffic.fragment.MITWaitFragment;
 
 import org.junit.After;
@@ -18,8 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
 
@@ -79,6 +86,30 @@ public class MITSearchActivityTest {
         TestApp.waitFor(() -> history.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, results.getVisibility());
         assertEquals(0, results.getCount());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLateReplyForTheShorterTextLeavesTheLinesOfTheNewer() throws Exception {
+        MITSearchActivity a = open(null);
+        TrafficService real = a.server;
+        Callback<List<SearchRouteResult>>[] late = new Callback[1];
+        // The search for "1" is held back; its reply is given only once "10"'s lines show.
+        a.server = (TrafficService) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{TrafficService.class},
+                (p, m, args) -> !"1".equals(args[0]) ? m.invoke(real, args)
+                        : Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{Call.class}, (c, cm, cargs) -> {
+                    if (cm.getName().equals("enqueue")) late[0] = (Callback<List<SearchRouteResult>>) cargs[0];
+                    return null;
+                }));
+        SearchView search = a.findViewById(R.id.sv_search);
+        search.setQuery("1", false);
+        search.setQuery("10", false);
+        ListView results = a.findViewById(R.id.lv_result);
+        TestApp.waitFor(() -> results.getCount() == 2);
+        Call<List<SearchRouteResult>> slow = real.searchRoute("1");
+        late[0].onResponse(slow, slow.execute());
+        ShadowLooper.idleMainLooper();
+        assertEquals("10路\n10路\n", TestApp.text(results));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.solrino.cpass.R;
 import com.solrino.cpass.TestApp;
 import com.solrino.cpass.module.traffic.activity.MITRouteDetailActivity;
 import com.solrino.cpass.module.traffic.activity.MITrafficActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +29,23 @@ import java.util.List;
 public final class BusHub {
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
+    private static String down;
+
     private BusHub() {
+    }
+
+    /** The base URL of a server that answers every request with 503, for TestApp.against. */
+    public static synchronized String down() throws IOException {
+        if (down == null) {
+            HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            s.createContext("/", x -> {
+                x.sendResponseHeaders(503, -1);
+                x.close();
+            });
+            s.start();
+            down = "http://127.0.0.1:" + s.getAddress().getPort() + "/";
+        }
+        return down;
     }
 
     /** Destroys the screens opened here, so that none keeps polling or listening after its test. */

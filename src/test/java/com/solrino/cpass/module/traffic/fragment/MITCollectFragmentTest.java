@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.solrino.core.utils.ACacheUtil;
 import com.solrino.cpass.R;
 import com.solrino.cpass.TestApp;
+import com.solrino.cpass.module.traffic.activity.MITRouteDetailActivity;
 import com.solrino.cpass.module.traffic.activity.MITrafficActivity;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +61,24 @@ public class MITCollectFragmentTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_none).getVisibility());
         assertNull(ACacheUtil.get(a).getAsList(MITCollectFragment.TRAFFIC_COLLECTION));
+    }
+
+    @Test
+    public void aFavouriteAddedAfterDeletingTheLastOpensTheLine() {
+        hub = BusHub.open();
+        MITrafficActivity a = hub.get();
+        MITRouteDetailActivity line = BusHub.detail();
+        BusHub.click(line.findViewById(R.id.collect));
+        BusHub.click(a.findViewById(R.id.rl_collect));
+        View tab = BusHub.fragment(a, MITCollectFragment.class).getView();
+        ListView list = tab.findViewById(R.id.lv_collect);
+        BusHub.click(tab.findViewById(R.id.tv_edit));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+        BusHub.click(line.findViewById(R.id.collect));
+        shadowOf(list).performItemClick(0);
+        assertNotNull("the tap deleted the line", shadowOf(a).getNextStartedActivity());
     }
 
     @Test

@@ -22,8 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Timer;
+import java.util.TimerTask;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J28: the ride tab after boarding: the line, its goal station, the get-off alarm and getting off. */
@@ -89,5 +93,21 @@ public class MITRealtimeBusFragmentTest {
         assertEquals("1路", shown(v, R.id.route_name));
         assertEquals("中医医院", shown(v, R.id.tv_goal));
         assertEquals(View.GONE, v.findViewById(R.id.rl_none).getVisibility());
+    }
+
+    @Test
+    public void boardingAgainStopsThePollingOfTheRideBefore() {
+        hub = BusHub.open();
+        MITRealtimeBusFragment ride = BusHub.board(hub.get());
+        Timer[] before = {ride.refreshTimer, ride.locationTimer};
+        BusHub.board(hub.get());
+        for (Timer t : before) {
+            // Only a cancelled Timer refuses a task.
+            assertThrows(IllegalStateException.class, () -> t.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 60000));
+        }
     }
 }

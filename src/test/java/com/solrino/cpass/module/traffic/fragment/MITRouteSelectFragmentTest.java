@@ -51,4 +51,17 @@ public class MITRouteSelectFragmentTest {
         assertEquals("政务服务中心", ((TextView) ride.findViewById(R.id.tv_goal)).getText().toString());
         assertEquals("政务服务中心", MITRealtimeBusFragmentTest.lastAlarm().goalStaname);
     }
+
+    @Test
+    public void anErrorReplyStopsTheSpinnerAndOffersRefresh() throws Exception {
+        hub = BusHub.open();
+        View ride = BusHub.board(hub.get()).getView();
+        TestApp.against(BusHub.down(), () -> {
+            BusHub.click(ride.findViewById(R.id.tv_modify));
+            return null;
+        });
+        View picker = hub.get().getSupportFragmentManager().findFragmentByTag("route_select").getView();
+        TestApp.waitFor(() -> picker.findViewById(R.id.iv_refresh).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, picker.findViewById(R.id.pb_loading).getVisibility());
+    }
 }

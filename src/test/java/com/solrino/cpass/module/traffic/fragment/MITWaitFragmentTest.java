@@ -22,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -103,5 +106,19 @@ public class MITWaitFragmentTest {
         BusHub.click(a.findViewById(R.id.tv_refresh));
         TestApp.waitFor(() -> ((ListView) a.findViewById(R.id.lv_lines)).getCount() > 0);
         assertEquals(View.GONE, a.findViewById(R.id.tv_refresh).getVisibility());
+    }
+
+    @Test
+    public void pollsOfTheStationsBeforeOutliveALocationWithoutStations() {
+        hub = BusHub.open();
+        MITrafficActivity a = hub.get();
+        MITWaitFragment wait = BusHub.fragment(a, MITWaitFragment.class);
+        System.setProperty("cpass.location", "47.3900,87.8336");
+        BusHub.click(a.findViewById(R.id.iv_location));
+        TestApp.waitFor(() -> "003".equals(wait.stationInfoResult.header.status));
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        long answered = System.currentTimeMillis() + 1000;
+        TestApp.waitFor(() -> System.currentTimeMillis() > answered);
+        assertEquals(0, ((ListView) a.findViewById(R.id.lv_lines)).getCount());
     }
 }

@@ -1,5 +1,6 @@
 package com.solrino.cpass.module.traffic.sevice;
 
+import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -36,6 +37,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** J31: the reminder that a bus is entering the station the user waits at. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +117,23 @@ public class ArrivalReminderServiceTest {
         assertEquals("10001", kept.get(0).routecode);
         EventBus.getDefault().post(new CommonEvent<>(17, waiting));
         assertNull(cache().getAsList(ArrivalReminderService.REMINDER_RECORD));
+    }
+
+    @Test
+    public void aServerErrorWhilePollingKeepsTheReminder() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArrivalReminderService.class)
+                .putExtra("BusTakeRecordInfo", record("11", "市政府", "10001", "1路"));
+        service = TestApp.against(BusHub.down(), () -> Robolectric.buildService(ArrivalReminderService.class, intent).create());
+        service.startCommand(0, 1);
+        long answered = System.currentTimeMillis() + 1000;
+        TestApp.waitFor(() -> System.currentTimeMillis() > answered);
+        assertEquals(1, cache().getAsList(ArrivalReminderService.REMINDER_RECORD).size());
+    }
+
+    @Test
+    public void aRestartWithoutAnIntentStartsNoReminder() {
+        service = Robolectric.buildService(ArrivalReminderService.class).create();
+        service.get().onStartCommand(null, Service.START_FLAG_RETRY, 2);
+        assertTrue(service.get().timerList.isEmpty());
     }
 }
