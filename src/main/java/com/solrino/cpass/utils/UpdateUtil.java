@@ -39,6 +39,8 @@ public class UpdateUtil extends IntentService {
 
     private static final int FINISHED = 2;//handler参数，完成
 
+    private static final int FAILED = 3;//handler参数，失败
+
     public static final String DOWANLOAD_URL="com.solrino.download";//下载的地址
 
     public static final String APK_NAME="com.solrino.apk.name";//文件名
@@ -184,9 +186,11 @@ public class UpdateUtil extends IntentService {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mHandler.sendEmptyMessage(FAILED);
         } catch (IOException e) {
             updateFile.delete();//发生异常删除文件
             e.printStackTrace();
+            mHandler.sendEmptyMessage(FAILED);
 
         }finally {
             isDownLoading=false;// also after a failed download, or no later update check runs
@@ -270,6 +274,13 @@ public class UpdateUtil extends IntentService {
                         updateNotificationManager.notify(0, updateNotification);
 
                         break;
+
+                    case FAILED:
+                        notificationBuilder.setAutoCancel(true)
+                                .setContentTitle("下载失败").setContentText("请稍后重试")
+                                .setProgress(0, 0, false);
+                        updateNotificationManager.notify(0, notificationBuilder.build());
+                        break;
                 }
 
 
@@ -280,7 +291,7 @@ public class UpdateUtil extends IntentService {
         private Intent getIntent(Context context,File file) {
             Intent installIntent = new Intent(Intent.ACTION_VIEW);
             Uri apkUri;
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT >= 24) {
                 installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 apkUri = FileProvider.getUriForFile(context, "provide.com.solrino.btt", file);
                 installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -115,9 +117,16 @@ public class MainActivityTest {
 
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(UpdateUtil.class.getName(), download.getComponent().getClassName());
-        download(download);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 24); // Android 7.0: no file uri to the installer
+        try {
+            download(download);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("下载完成", shadowOf(nm).getNotification(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("content", shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent().getData().getScheme());
         assertFalse(UpdateUtil.isDownLoading);
         File apk = new File(Environment.getExternalStorageDirectory(), "CPASS/APK/1.0.15.apk");
         assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).contains("修复已知问题"));
@@ -125,13 +134,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void failedDownloadDoesNotBlockLaterUpdateChecks() throws Exception {
+    public void failedDownloadIsReportedAndDoesNotBlockLaterUpdateChecks() throws Exception {
         Intent download = new Intent(app, UpdateUtil.class)
                 .putExtra(UpdateUtil.DOWANLOAD_URL, server.url() + "page/app/missing")
                 .putExtra(UpdateUtil.APK_NAME, "1.0.15");
         download(download);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("下载中", shadowOf(nm).getNotification(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("下载失败", shadowOf(nm).getNotification(0).extras.getString(Notification.EXTRA_TITLE));
         assertFalse(UpdateUtil.isDownLoading);
     }
 
