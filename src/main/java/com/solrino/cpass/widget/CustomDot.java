@@ -68,7 +68,7 @@ public class CustomDot extends LinearLayout {
 
         //设置圆点数字颜色
         for (int i =0;i<countTextView;i++){
-            mTextViews[i].setTextColor(0xAAA);
+            mTextViews[i].setTextColor(0xFFAAAAAA);
         }
         this.invalidate();
     }

@@ -2,6 +2,7 @@ package com.solrino.cpass.module.firstpage.activities;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -52,6 +53,7 @@ public class ViewPhotoActivityTest {
         ViewGroup dots = viewer.findViewById(R.id.ll_dot);
         assertEquals(R.drawable.shape_dot_select, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.shape_dot, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
+        assertEquals(255, Color.alpha(((TextView) dots.getChildAt(0)).getCurrentTextColor()));
     }
 
     private static void swipeLeft(ViewPager pager) {
