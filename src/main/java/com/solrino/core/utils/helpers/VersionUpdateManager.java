@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -55,6 +56,7 @@ public class VersionUpdateManager {
      * 下载的唯一标识
      */
     private long myDownloadReference;
+    private BroadcastReceiver downloadCompleteReceiver;//等待下载完成的接收器，同一时间只注册一个
 
     private VersionUpdateManager() {
     }
@@ -321,14 +323,19 @@ public class VersionUpdateManager {
     }
 
     private void registerDownloadCompleteReceiver() {
+        // A receiver still waiting from an earlier download already serves the newest id.
+        if (downloadCompleteReceiver != null)
+            return;
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        downloadCompleteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 long myDwonloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 // Any download finishing fires this broadcast; only the id from the last enqueue
                 // triggers install.
                 if (myDownloadReference == myDwonloadID) {
+                    VersionUpdateManager.this.context.unregisterReceiver(this);
+                    downloadCompleteReceiver = null;
                     // Installation goes ahead only when the downloaded APK carries the same
                     // signing certificates as this app.
                     if (!hasSameSignature(downloadFile)) {
@@ -340,7 +347,7 @@ public class VersionUpdateManager {
                 }
             }
         };
-        context.registerReceiver(receiver, intentFilter);
+        context.registerReceiver(downloadCompleteReceiver, intentFilter);
     }
 
     private boolean hasSameSignature(File apk) {
@@ -369,7 +376,14 @@ public class VersionUpdateManager {
         // Required because the stored context is the application context, not an Activity.
         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         install.setAction(Intent.ACTION_VIEW);
-        install.setDataAndType(Uri.fromFile(downloadFile), "application/vnd.android.package-archive");
+        // From Android 7 a file uri handed to the installer throws, so the download's content uri is
+        // granted instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            install.setDataAndType(downloadManager.getUriForDownloadedFile(myDownloadReference), "application/vnd.android.package-archive");
+        } else {
+            install.setDataAndType(Uri.fromFile(downloadFile), "application/vnd.android.package-archive");
+        }
         context.startActivity(install);
     }
 
@@ -380,13 +394,13 @@ public class VersionUpdateManager {
         if (TextUtils.isEmpty(localVersionCode)) {
             return CHECKINFO_ERROR_LOCAL_VERSION;
         }
-        // Each version must start with digits 1-9 followed by dot-separated digit groups: "1.0.2"
-        // passes, "0.9" and "10.1" fail.
-        if (!localVersionCode.matches("^[1-9]+(\\.[0-9]+)*$")) {
+        // Each version must start with a number without a leading zero, followed by dot-separated
+        // digit groups: "1.0.2" and "10.1" pass, "0.9" fails.
+        if (!localVersionCode.matches("^[1-9][0-9]*(\\.[0-9]+)*$")) {
             return CHECKINFO_ERROR_LOCAL_VERSION;
         }
         if (TextUtils.isEmpty(versionUpdateInfo.versionCode)
-                || !versionUpdateInfo.versionCode.matches("^[1-9]+(\\.[0-9]+)*$")
+                || !versionUpdateInfo.versionCode.matches("^[1-9][0-9]*(\\.[0-9]+)*$")
                 || TextUtils.isEmpty(versionUpdateInfo.url))
             return CHECKINFO_ERROR_UPDATEVERSIONINFO;
         // Fills in a placeholder on the caller's object so the dialog always has a message.
