@@ -144,6 +144,7 @@ public class BaiduMapHelper2 {
     public static void setZoomViewVisibility(MapView mapView, boolean flag) {
         View zoom = null;
         // Only direct children are searched, and the search stops at the first ZoomControls found.
+        // A map view without one (zoom controls disabled in its options) is left as it is.
         for (int i = 0, childCount = mapView.getChildCount(); i < childCount; i++) {
             View child = mapView.getChildAt(i);
             if ((child instanceof ZoomControls)) {
@@ -151,7 +152,9 @@ public class BaiduMapHelper2 {
                 break;
             }
         }
-        zoom.setVisibility(flag ? View.VISIBLE : View.GONE);
+        if (zoom != null) {
+            zoom.setVisibility(flag ? View.VISIBLE : View.GONE);
+        }
     }
 
     /**

@@ -79,8 +79,8 @@ public class ExtendListView extends ListView {
         movey = 0;
     }
     /**
-     * True only when the first item is visible with its top at 0. An empty list has no child and
-     * returns false.
+     * True when the first item is visible with its top at 0. An empty list has no child and
+     * counts as at its top.
      */
     public boolean isListViewReachTopEdge(final ListView listView) {
         boolean result = false;
@@ -92,6 +92,8 @@ public class ExtendListView extends ListView {
                 } else {
                     result = false;
                 }
+            }else{
+                result = true;
             }
         }
         return result;

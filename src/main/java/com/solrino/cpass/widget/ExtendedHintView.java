@@ -50,7 +50,7 @@ public class ExtendedHintView extends ShapeHintView {
         setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams textlp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         mTextView.setLayoutParams(textlp);
-        mTextView.setTextSize(Util.dip2px(getContext(),9));
+        mTextView.setTextSize(9);
         addView(mTextView);
         // The old dots were removed, so the previous index is reset before setCurrent(0)
         // highlights the first dot.

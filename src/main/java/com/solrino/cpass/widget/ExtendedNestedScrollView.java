@@ -152,6 +152,8 @@ public class ExtendedNestedScrollView extends NestedScrollView {
                         } else {
                             result = false;
                         }
+                    }else{
+                        result = true;
                     }
                 }
             }

@@ -66,6 +66,7 @@ public class CameraManager {
 			myCamera.setPreviewCallback(null);
 			myCamera.release();
 			myCamera=null;
+			isFlashOn = false;//释放摄像头时闪光灯随之关闭
 
 		}
 		

@@ -51,6 +51,6 @@ public class InnerFallingParticle extends Particle {
         }
 
         radius -= random.nextInt(2) * factor;
-        alpha = (1f - factor) * (random.nextFloat() + 1);
+        alpha = Math.min(1f, (1f - factor) * (random.nextFloat() + 1));
     }
 }
