@@ -156,8 +156,12 @@ public class MIIIssueDetailActivity extends BaseActivity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,final int position, long id) {
 				// The flag is set before playback starts and cleared when playback completes or
-				// setup throws, so the row animation follows the player.
+				// setup throws, so the row animation follows the player. A new tap stops the row
+				// that was playing.
 				final AudioInfo info = audioList.get(position);
+				for (AudioInfo other : audioList) {
+					other.isPlaying = false;
+				}
 				info.isPlaying = true;
 				audioAdapter.notifyDataSetChanged();
 				try {
@@ -290,9 +294,13 @@ public class MIIIssueDetailActivity extends BaseActivity{
 	}
 	
 	 /**
-	  * prepare() is synchronous, so start() can follow it directly.
+	  * prepare() is synchronous, so start() can follow it directly. The player of an earlier tap
+	  * is released first.
 	  */
 	 private void playRecord(String audioPath ,MediaPlayer.OnCompletionListener listener) throws IOException {
+			if (mPlayer != null) {
+				mPlayer.release();
+			}
 			mPlayer = new MediaPlayer();
 			mPlayer.setDataSource(audioPath);
 			mPlayer.prepare();
@@ -323,8 +331,13 @@ public class MIIIssueDetailActivity extends BaseActivity{
     private void addAudioInfo(String filename){
     	
     	//获取文件播放时长
+    	// create() gives null for a file it can't play; such an entry shows a length of 00:00.
     	MediaPlayer player = MediaPlayer.create(context, Uri.fromFile(new File(AppConfig.URL_AUDIO_RECORD + "/" + filename)));
-		int time =  player.getDuration();
+		int time = 0;
+		if (player != null) {
+			time = player.getDuration();
+			player.release();
+		}
 		String lenStr = getDescStr(time);
 		AudioInfo audioInfo = new AudioInfo();
 		audioInfo.audioPath = AppConfig.URL_AUDIO_RECORD + "/" + filename;
@@ -386,6 +399,8 @@ public class MIIIssueDetailActivity extends BaseActivity{
 						
 					} catch (Exception e) {
 						e.printStackTrace();
+						info.isLoading = false;
+						videoAdapter.notifyDataSetChanged();
 						showShortToast("下载失败");
 					}
 			}
@@ -537,7 +552,7 @@ public class MIIIssueDetailActivity extends BaseActivity{
 	
 	/**
 	 * Copies the stream into destDir/destFilename in 2 KB chunks. Returns true only after the full
-	 * copy and flush. On IOException it shows a toast and returns false.
+	 * copy and flush. On IOException it deletes the partial file, shows a toast and returns false.
 	 */
 	private boolean saveInLocal(InputStream is,String destDir,String destFilename){
 		int len;
@@ -560,6 +575,7 @@ public class MIIIssueDetailActivity extends BaseActivity{
 			outputStream.flush();
 			success = true;
 		} catch (IOException e) {
+			new File(destDir, destFilename).delete();
 			showShortToast("下载失败");
 		}finally{
 			try {
@@ -580,6 +596,9 @@ public class MIIIssueDetailActivity extends BaseActivity{
 		super.onDestroy();
 		// Restores the shared flag's default for other screens that use the photo viewer.
 		ViewPhotoFragment.LoadThumnail = true;
+		if (mPlayer != null) {
+			mPlayer.release();
+		}
 	}
 	
 }

@@ -105,6 +105,9 @@ public class MIILocationActivity extends BaseActivity implements OnGetGeoCoderRe
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        baiduMapHelper.release();
+        geoCoder.destroy();
+        mapMView.onDestroy();
         super.onDestroy();
     }
 

@@ -175,7 +175,7 @@ public class MIINotifyActivity extends BaseActivity {
             @Override
             public void onLoad() {
                 // The page is advanced before the request is sent; a successful response appends
-                // to the list.
+                // to the list, a failed one steps the page back.
                 currentPage++;
                 getIssueNotifyList();
             }
@@ -197,12 +197,17 @@ public class MIINotifyActivity extends BaseActivity {
      */
     public void getIssueNotifyList() {
         // Reads readState and currentPage at call time, so callers must set them first. The third
-        // filter argument is always an empty string.
+        // filter argument is always an empty string. An answer to a page that a refresh or filter
+        // has since replaced is dropped.
+        final int page = currentPage;
         urbanService.getIssueNotifyList(BTTModel.getInstance()
                 .username, readState, "", currentPage, PAGE_SIZE)
                 .enqueue(new retrofit2.Callback<GetIssueNotifyListResult>() {
                     @Override
                     public void onResponse(Call<GetIssueNotifyListResult> call, Response<GetIssueNotifyListResult> response) {
+                        if (page != currentPage) {
+                            return;
+                        }
                         // Every response, successful or not, clears the dialog and both refresh
                         // indicators.
                         cancelLoadingDialog();
@@ -211,8 +216,8 @@ public class MIINotifyActivity extends BaseActivity {
                         try {
                             final GetIssueNotifyListResult getIssueNotifyListResult = response.body();
                             // Only code 800200 counts as success; any other code shows the
-                            // server's reason and leaves the list as it is. A null result also
-                            // leaves the list unchanged, even on page 1.
+                            // server's reason, leaves the list as it is and steps a later page
+                            // back. A null result also leaves the list unchanged, even on page 1.
                             if (getIssueNotifyListResult.code == 800200) {
                                 if (getIssueNotifyListResult.result != null) {
                                     if (currentPage == 1) {
@@ -222,6 +227,7 @@ public class MIINotifyActivity extends BaseActivity {
                                     adapter.notifyDataSetChanged();
                                 }
                             } else {
+                                if (currentPage > 1) currentPage--;
                                 showShortToast(getIssueNotifyListResult.reason);
                             }
                             // The empty hint follows the list after every response, not only
@@ -234,15 +240,20 @@ public class MIINotifyActivity extends BaseActivity {
                         } catch (Exception e) {
 
                             // A null body, or any other exception while handling the response,
-                            // lands here as a generic toast.
+                            // lands here as a generic toast; a later page is stepped back.
+                            if (currentPage > 1) currentPage--;
                             showShortToast("服务异常");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<GetIssueNotifyListResult> call, Throwable t) {
-                        // A network failure only stops the indicators; the list and currentPage
-                        // are left as they are.
+                        if (page != currentPage) {
+                            return;
+                        }
+                        // A network failure stops the indicators and steps a later page back; the
+                        // list is left as it is.
+                        if (currentPage > 1) currentPage--;
                         cancelLoadingDialog();
                         refreshLay.setLoading(false);
                         refreshLay.setRefreshing(false);

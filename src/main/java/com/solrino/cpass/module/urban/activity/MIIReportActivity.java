@@ -248,7 +248,10 @@ public class MIIReportActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 AudioInfo info = audiosList.get(position);
                 // The item is shown as playing before playback starts. The completion listener
-                // resets the flag for the same position.
+                // resets the flag for the same position; a new tap stops the row that was playing.
+                for (AudioInfo other : audiosList) {
+                    other.isPlaying = false;
+                }
                 info.isPlaying = true;
                 urbanAudioAdapter.notifyDataSetChanged();
                 playRecord(info.audioPath, position);
@@ -275,6 +278,10 @@ public class MIIReportActivity extends BaseActivity {
     private MediaPlayer mPlayer = null;
 
     public void playRecord(String audioPath, final int position) {
+        // The player of an earlier tap is released first.
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = new MediaPlayer();
         try {
             mPlayer.setDataSource(audioPath);
@@ -686,9 +693,10 @@ public class MIIReportActivity extends BaseActivity {
                     audioVoiceIView.setVisibility(View.GONE);
                     stopTime = System.currentTimeMillis();
 
-                    // Presses under one second are discarded. The path is cleared so nothing is
-                    // uploaded.
+                    // Presses under one second are discarded: the recorder is stopped and the path
+                    // cleared so nothing is uploaded.
                     if ((stopTime - startTime) < 1000) {
+                        stopRecord();
                         showShortToast("录音时间过短");
                         audioPath = null;
 
@@ -723,8 +731,8 @@ public class MIIReportActivity extends BaseActivity {
         boolean success = true;
 
         // MediaRecorder requires this order: source, then output format, then file and encoder,
-        // all before prepare(). If prepare or start throws, the method returns false and the
-        // chronometer is not started.
+        // all before prepare(). If prepare or start throws, the recorder is released, the method
+        // returns false and the chronometer is not started.
         mRecorder = new MediaRecorder();
         mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);//音频输入源
         mRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);//设置输出格式
@@ -737,6 +745,7 @@ public class MIIReportActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("123456", "prepare() failed");
+            mRecorder.release();
             success = false;
         }
 
@@ -745,7 +754,7 @@ public class MIIReportActivity extends BaseActivity {
 
     /**
      * mRecorder is cleared after release, so a second call does nothing and returns true. A
-     * failing stop() returns false, and nothing is uploaded.
+     * failing stop() still releases the recorder and returns false, and nothing is uploaded.
      */
     synchronized public boolean stopRecord() {
         boolean success = true;
@@ -757,6 +766,8 @@ public class MIIReportActivity extends BaseActivity {
             }
         } catch (Exception e) {
             success = false;
+            mRecorder.release();
+            mRecorder = null;
             e.printStackTrace();
         }
         return success;
@@ -826,6 +837,9 @@ public class MIIReportActivity extends BaseActivity {
         }
         if (baiduMapHelper != null) {
             baiduMapHelper.release();
+        }
+        if (mPlayer != null) {
+            mPlayer.release();
         }
         super.onDestroy();
     }

@@ -252,9 +252,10 @@ public class MIIntelligentUrbanActivity extends BaseActivity implements MIIntell
         urbanService.getIssueList(BTTModel.getInstance().username, reportState, "", page, PAGE_SIZE).enqueue(new Callback<GetIssueListResult>() {
             @Override
             public void onResponse(Call<GetIssueListResult> call, Response<GetIssueListResult> response) {
-                // Unlike the global list, this path restores the add button without checking
-                // login.
-                addView.setVisibility(View.VISIBLE);
+                // As on the global list, the add button comes back only for logged-in users.
+                if (BTTModel.getInstance().hasLogin) {
+                    addView.setVisibility(View.VISIBLE);
+                }
                 try {
                     MIIntelligentUrbanFragment miIntelligentUrbanFragment = (MIIntelligentUrbanFragment) fragment;
 
@@ -277,8 +278,9 @@ public class MIIntelligentUrbanActivity extends BaseActivity implements MIIntell
                     }
 
                 } catch (Exception e) {
-                    // A null body or a cast failure lands here and shows only a toast. The page
-                    // counter is not stepped back on this path.
+                    // A null body or a cast failure lands here: the page is stepped back and a
+                    // toast shown.
+                    ((MIIntelligentUrbanFragment) fragment).makeCurrentPageMinus1();
                     showShortToast("服务异常");
 
                 }
@@ -288,7 +290,9 @@ public class MIIntelligentUrbanActivity extends BaseActivity implements MIIntell
 
             @Override
             public void onFailure(Call<GetIssueListResult> call, Throwable t) {
-                addView.setVisibility(View.VISIBLE);
+                if (BTTModel.getInstance().hasLogin) {
+                    addView.setVisibility(View.VISIBLE);
+                }
                 MIIntelligentUrbanFragment miIntelligentUrbanFragment = (MIIntelligentUrbanFragment) fragment;
                 // On a network failure the page is stepped back with no message shown.
                 miIntelligentUrbanFragment.makeCurrentPageMinus1();
@@ -324,6 +328,7 @@ public class MIIntelligentUrbanActivity extends BaseActivity implements MIIntell
                     }
 
                 } catch (Exception e) {
+                    ((MIIntelligentUrbanFragment) fragment).makeCurrentPageMinus1();
                     showShortToast("服务异常");
                 }
 

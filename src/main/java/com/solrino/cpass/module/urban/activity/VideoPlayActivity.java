@@ -66,9 +66,11 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // This runs for every touch event on the overlay, not only taps. Returning true consumes
-        // all of them.
-        startPlay();
+        // Playback restarts once per tap, when the finger goes down. Returning true consumes
+        // every touch event on the overlay.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            startPlay();
+        }
         return true;
     }
 

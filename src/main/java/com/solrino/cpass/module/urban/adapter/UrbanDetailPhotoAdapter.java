@@ -25,6 +25,7 @@ public class UrbanDetailPhotoAdapter extends CommonAdapter<ImageInfo> {
 
     public UrbanDetailPhotoAdapter(Context context, List<ImageInfo> list, AbsListView.LayoutParams layoutParams) {
         super(context, list);
+        this.mContext = context;
         this.mLayoutParams = layoutParams;
     }
 

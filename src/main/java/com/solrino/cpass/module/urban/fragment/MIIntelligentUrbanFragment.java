@@ -134,6 +134,7 @@ public class MIIntelligentUrbanFragment extends Fragment {
             @Override
             public void onRefresh() {
                 if(isRequestingData){
+                    mRefresh.setRefreshing(false);
                     return;
                 }
                 // A refresh restarts at page 1 and allows paging again after an earlier end of
@@ -328,6 +329,7 @@ public class MIIntelligentUrbanFragment extends Fragment {
         isRequestingData = false;
         if (currentPage == 1) {
             list.clear();
+            adapter.notifyDataSetChanged();
         }
         if (currentPage > 1) {
             currentPage--;

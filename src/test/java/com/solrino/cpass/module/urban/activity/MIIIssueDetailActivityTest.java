@@ -1,11 +1,13 @@
 package com.solrino.cpass.module.urban.activity;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.solrino.cpass.R;
 import com.solrino.cpass.TestApp;
+import com.solrino.cpass.app.AppConfig;
 import com.solrino.cpass.module.firstpage.activities.ViewPhotoActivity;
 import com.solrino.cpass.module.urban.Urban;
 
@@ -13,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -55,5 +60,33 @@ public class MIIIssueDetailActivityTest extends Urban {
         Intent viewer = shadowOf(detail).getNextStartedActivity();
         assertEquals(ViewPhotoActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(Arrays.asList(photo), viewer.getStringArrayListExtra("photoUrlList"));
+    }
+
+    @Test
+    public void aVoicePlaysOneAtATimeAndStopsWhenTheScreenCloses() throws Exception {
+        report("13900139181", "夜间施工噪音", "", "", upload("n.amr", new byte[64]));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        MIIIssueDetailActivity detail = openOnlyReportOf("13900139181");
+        ListView voices = detail.findViewById(R.id.lv_audios);
+        TestApp.waitFor(() -> voices.getCount() == 1);
+        shadowOf(voices).performItemClick(0);
+        MediaPlayer first = ReflectionHelpers.getField(detail, "mPlayer");
+        shadowOf(voices).performItemClick(0);
+        MediaPlayer second = ReflectionHelpers.getField(detail, "mPlayer");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        closeAll();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+    }
+
+    @Test
+    public void aCachedVoiceThatNoPlayerTakesStillOpens() throws Exception {
+        String voice = upload("c.amr", new byte[64]);
+        report("13900139182", "路面塌陷", "", "", voice);
+        File cached = new File(AppConfig.URL_AUDIO_RECORD, voice.substring(voice.lastIndexOf('/') + 1));
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[4]); // cut short
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        ListView voices = openOnlyReportOf("13900139182").findViewById(R.id.lv_audios);
+        assertEquals("00:00", TestApp.text(voices.getAdapter().getView(0, null, voices)).trim());
     }
 }

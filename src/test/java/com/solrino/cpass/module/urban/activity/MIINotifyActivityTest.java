@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.solrino.core.widget.RefreshLayout;
 import com.solrino.cpass.R;
 import com.solrino.cpass.TestApp;
 import com.solrino.cpass.module.urban.Urban;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,5 +72,22 @@ public class MIINotifyActivityTest extends Urban {
         MIINotifyActivity notices = notices();
         TestApp.waitFor(() -> notices.findViewById(R.id.tv_refresh_hint).getVisibility() == View.VISIBLE);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedNextPageIsAskedForAgain() throws Exception {
+        for (int i = 1; i <= 21; i++) report("13900139183", "井盖缺失" + i, "", "", "");
+        login("13900139183");
+        MIINotifyActivity notices = notices();
+        ListView list = notices.findViewById(R.id.lv_notify);
+        TestApp.waitFor(() -> list.getCount() == 20);
+        RefreshLayout pull = notices.findViewById(R.id.rl_refresh);
+        logout(); // the server refuses the next page
+        ReflectionHelpers.callInstanceMethod(pull, "loadData");
+        TestApp.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        login("13900139183");
+        ReflectionHelpers.callInstanceMethod(pull, "loadData");
+        TestApp.waitFor(() -> list.getFooterViewsCount() == 0);
+        assertEquals(21, list.getCount());
     }
 }

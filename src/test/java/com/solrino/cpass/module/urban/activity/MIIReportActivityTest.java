@@ -2,6 +2,8 @@ package com.solrino.cpass.module.urban.activity;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -20,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -147,8 +152,10 @@ public class MIIReportActivityTest extends Urban {
         View record = report.findViewById(R.id.rl_audio_record);
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertEquals("松开停止", TestApp.text(report.findViewById(R.id.tv_audio_record)).trim());
+        MediaRecorder mic = ReflectionHelpers.getField(report, "mRecorder");
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals("录音时间过短", ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(mic).getState()); // the microphone is free again
 
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         try (FileOutputStream out = new FileOutputStream(report.audioPath)) {
@@ -158,6 +165,17 @@ public class MIIReportActivityTest extends Urban {
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals("按住说话", TestApp.text(report.findViewById(R.id.tv_audio_record)).trim());
         TestApp.waitFor(() -> "上传音频成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, ((ListView) report.findViewById(R.id.lv_audio)).getCount());
+        ListView voices = report.findViewById(R.id.lv_audio);
+        assertEquals(1, voices.getCount());
+
+        // Played twice, then the screen closes: one player at a time, none left playing.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        shadowOf(voices).performItemClick(0);
+        MediaPlayer first = ReflectionHelpers.getField(report, "mPlayer");
+        shadowOf(voices).performItemClick(0);
+        MediaPlayer second = ReflectionHelpers.getField(report, "mPlayer");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        closeAll();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 }
