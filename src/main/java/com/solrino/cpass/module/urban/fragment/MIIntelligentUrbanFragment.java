@@ -323,10 +323,14 @@ public class MIIntelligentUrbanFragment extends Fragment {
 
     /**
      * Steps back one page so the next bottom scroll requests the same page again. The page never
-     * goes below 1, and on page 1 the list is emptied.
+     * goes below 1, and on page 1 the list is emptied. An answer that comes once the view is gone
+     * (the screen was left) changes nothing.
      */
     public void makeCurrentPageMinus1() {
         isRequestingData = false;
+        if (mRefresh == null) {
+            return;
+        }
         if (currentPage == 1) {
             list.clear();
             adapter.notifyDataSetChanged();

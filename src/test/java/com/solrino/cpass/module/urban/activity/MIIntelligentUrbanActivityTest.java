@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.ServerSocket;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,5 +84,16 @@ public class MIIntelligentUrbanActivityTest extends Urban {
         shadowOf(cm).setActiveNetworkInfo(null);
         scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertEquals("请检查网络设置", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingBeforeTheListAnswersIsNoCrash() throws Exception {
+        logout();
+        ServerSocket silent = new ServerSocket(0); // takes the list's request and never answers
+        TestApp.against("http://127.0.0.1:" + silent.getLocalPort() + "/", Urban::hub);
+        closeAll();
+        silent.close(); // the connection drops after the user has left
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
     }
 }
