@@ -3,6 +3,7 @@ package com.solrino.cpass.module.convenientservice;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
@@ -74,6 +75,10 @@ public class ConvenienceServiceFragment extends Fragment implements ConvinienceP
 
 	private Subscription subscription;
 	private Object listLock = new Object();
+	/**
+	 * Set under listLock when a load fails, so getConvenienceItemList stops waiting for a list.
+	 */
+	private boolean loadFailed;
 	/**
 	 * Static, so one finished preload covers every instance; until a page finishes, each new view
 	 * starts another preload.
@@ -182,6 +187,10 @@ public class ConvenienceServiceFragment extends Fragment implements ConvinienceP
 				textViewPlaceHolder.setVisibility(View.VISIBLE);     //显示“数据进不来.....”字眼
 				nestedScrollView.setVisibility(View.GONE);           //不显示iconTextView
 				progressBar.setVisibility(View.GONE);                //不需要显示圆圈圈
+				synchronized (listLock) {
+					loadFailed = true;
+					listLock.notifyAll();
+				}
 			}
 
 			@Override
@@ -206,10 +215,11 @@ public class ConvenienceServiceFragment extends Fragment implements ConvinienceP
 
 	/**
 	 * Blocks until onNext has stored a list; an interrupt is only logged and the wait continues.
+	 * Gives null instead of waiting once a load has failed, or on the main thread, where onNext runs.
 	 */
 	public List<ConvenienceItem> getConvenienceItemList() {
 		synchronized (listLock) {
-			while (convenienceItemList == null) {
+			while (convenienceItemList == null && !loadFailed && Looper.myLooper() != Looper.getMainLooper()) {
 				try {
 					listLock.wait();
 				} catch (InterruptedException e) {

@@ -85,8 +85,9 @@ public class ConvenientServiceFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Runs each time this page becomes the visible pager item. It re-points the host's
         // main-page icon to this fragment's listener, replacing whatever another page set. The
-        // cast requires the host activity to be MainActivity.
-        if (isVisibleToUser){
+        // cast requires the host activity to be MainActivity. A page made primary before it is
+        // added has no activity yet and leaves the icon as it is.
+        if (isVisibleToUser && getActivity() != null){
             ((MainActivity)getActivity()).getMainPageIcon().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -25,7 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J20: the services tab's server-configured tiles and where each leads; J56: a tile's web page. */
@@ -101,5 +106,17 @@ public class ConvenienceServiceFragmentTest {
         } finally {
             System.setProperty("cpass.server", server);
         }
+    }
+
+    @Test
+    public void itemListAskedForAfterAFailedLoadIsNull() throws Exception {
+        MainActivity main = TestApp.against("http://127.0.0.1:1/", () -> Robolectric.buildActivity(MainActivity.class).setup().get());
+        View retry = main.findViewById(R.id.tv_place_holder);
+        TestApp.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        FutureTask<List<ConvenienceItem>> asked = new FutureTask<>(main.getSecondFragment()::getConvenienceItemList);
+        Thread caller = new Thread(asked);
+        caller.setDaemon(true);
+        caller.start();
+        assertNull(asked.get(5, TimeUnit.SECONDS));
     }
 }

@@ -177,6 +177,10 @@ public class MICMsgFragment extends BaseFragment {
             public void onFailure(Call<GetMessageListResult> call, Throwable t) {
                 L.e("123456", "getMessageList=" +t.getMessage());
                 showShortToast("请求失败");
+                // A failed load-more gives its page back, so the next load asks for it again.
+                if (page > 1 && page == MICMsgFragment.this.page) {
+                    MICMsgFragment.this.page--;
+                }
                 refreshSRL.setLoading(false);
                 refreshSRL.setRefreshing(false);
             }

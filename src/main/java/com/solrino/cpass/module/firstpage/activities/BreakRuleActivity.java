@@ -503,11 +503,12 @@ public class BreakRuleActivity extends BaseActivity {
             public void onError(Throwable e) {
                 mTvVer.refresh();
                 // A message containing "404" is shown as an input error. Any other error message
-                // is shown as it is.
-                if (e.getMessage().contains("404")) {
+                // is shown as it is, and an error without one as a failed request.
+                String message = e.getMessage() == null ? "请求失败" : e.getMessage();
+                if (message.contains("404")) {
                     showToast("请检查输入信息是否有误");
                 } else {
-                    showToast(e.getMessage());
+                    showToast(message);
                 }
                 progressDialog.dismiss();
 

@@ -250,6 +250,11 @@ public class RecordActivity extends BaseActivity implements MediaRecorderBase.On
         // created again on the next resume.
         mMediaRecorder.stopRecord();
         mMediaRecorder.stopPreview();
+        // The recording stopped above takes its time limit with it; the next press starts both.
+        if (timer != null) {
+            timer.cancel();
+            timeSec = 0;
+        }
         //释放组件资源
         UtilityAdapter.freeFilterParser();
     }
@@ -509,9 +514,13 @@ public class RecordActivity extends BaseActivity implements MediaRecorderBase.On
                     break;
                 case MotionEvent.ACTION_UP:
                     // False here means the start failed, or the time limit already stopped the
-                    // recording and started encoding.
+                    // recording and started encoding. A failed start's timer stops here.
                     if (!isRecorded){
                         Log.e(TAG, "onTouch: 已经到录制时间了" );
+                        if (timer != null){
+                            timer.cancel();
+                            timeSec=0;
+                        }
                         return true;
                     }
                     // Resets the second counter so the next press counts from zero.
@@ -641,9 +650,9 @@ public class RecordActivity extends BaseActivity implements MediaRecorderBase.On
                 // also gives 10.
                 if (timeSec >= ( RECORD_TIME_MAX/1000)){
                     if (timer != null && myTimerTask != null){
-                        // Only the task is cancelled. The timer itself is cancelled on the next
-                        // release.
+                        // The release that follows returns early, so the timer's thread ends here.
                         myTimerTask.cancel();
+                        timer.cancel();
                     }
                     timeSec = 0;
                     Log.e(TAG, "handleMessage: stop" );

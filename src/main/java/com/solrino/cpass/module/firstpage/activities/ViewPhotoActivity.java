@@ -40,7 +40,7 @@ public class ViewPhotoActivity extends BaseActivity {
         // photoCount defaults to 1 when the extra is missing. The URL list must hold at least
         // photoCount entries, or initFragment fails.
         photoCount = getIntent().getIntExtra("photoCount", 1);
-        CurrentPhoto = getIntent().getIntExtra("currentPhoto", 1);
+        CurrentPhoto = getIntent().getIntExtra("currentPhoto", 0);
         // currentPhoto is a zero-based index shown plus one, for example index 2 of 5 shows "3/5".
         mTextView.setText(CurrentPhoto + 1 + "/" + photoCount);
 

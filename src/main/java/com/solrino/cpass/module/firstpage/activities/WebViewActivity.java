@@ -151,6 +151,10 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The start page loads once; coming back keeps the page the user has gone on to.
+        if (mWebView.getUrl() != null) {
+            return;
+        }
         switch (type) {
             case "booking":
                 urlString = "https://city.weixin.qq.com/wx/landingpage.html?id=4&source=cityservice&cityid=440100#cityservice_id=4\n\n";

@@ -28,8 +28,10 @@ import com.solrino.cpass.module.main.MainActivity;
 
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import rx.Observable;
+import rx.Scheduler;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
@@ -43,6 +45,10 @@ public abstract class BaseFragment extends Fragment implements BaseView
      * loading the next page. It is left unchanged when a null or empty page arrives.
      */
     long lastTweetId;
+    /**
+     * The feeds' saved-copy writes run here one at a time, in the order their pages were shown.
+     */
+    static final Scheduler CACHE_WRITES = Schedulers.from(Executors.newSingleThreadExecutor());
     public boolean isReceivingData;
     @BindView(R.id.recycler)
     public RecyclerView mRecyclerView;
@@ -275,9 +281,9 @@ public abstract class BaseFragment extends Fragment implements BaseView
                 final boolean firstPage = mAdapter.getItemCount() == 0;
                 mAdapter.notifyDataSetChange(list);
 
-                // Runs off the UI thread. The empty onError means a failed cache write passes
-                // silently.
-                Observable.just("").subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).subscribe(new Subscriber<String>()
+                // Runs off the UI thread, after the writes of pages shown before. The empty onError
+                // means a failed cache write passes silently.
+                Observable.just("").subscribeOn(Schedulers.io()).observeOn(CACHE_WRITES).subscribe(new Subscriber<String>()
                 {
                     @Override
                     public void onCompleted()

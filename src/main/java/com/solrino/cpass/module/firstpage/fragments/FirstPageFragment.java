@@ -273,6 +273,14 @@ public class FirstPageFragment extends Fragment implements AppBarLayout.OnOffset
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        // A weather retry still queued would load into views and an activity that are gone; a new
+        // view asks for the weather again in onViewCreated.
+        mHandler.removeMessages(WHAT_INT);
+        super.onDestroyView();
+    }
+
     /**
      * 刷新广告界面
      */
@@ -351,8 +359,9 @@ public class FirstPageFragment extends Fragment implements AppBarLayout.OnOffset
                     if (!fromFab) {
                         // The semaphore starts with no permits, so the first call blocks this
                         // worker thread until the location listener releases one after the first
-                        // fix. The release in the listener happens-before this acquire, so lat and
-                        // lng read below are the values the listener stored.
+                        // fix, or initLocation does when the permission is denied. The release in
+                        // the listener happens-before this acquire, so lat and lng read below are
+                        // the values the listener stored.
                         mSemaphore.acquire();
                         firstRequestTimeForLocation = System.currentTimeMillis();
                     }
@@ -539,9 +548,12 @@ public class FirstPageFragment extends Fragment implements AppBarLayout.OnOffset
                         mLocationClient.registerLocationListener(myListener);
                         mLocationClient.start();
                     } else {
-                        // Without the permission the client never starts, so no permit is released
-                        // and a getWeather(false) thread keeps waiting.
+                        // Without the permission the client never reports a fix: the waiting
+                        // getWeather(false) thread gets its permit here and goes on without one, and
+                        // no later round starts the client to wait for another.
                         Toast.makeText(getContext(), "请先授予定位权限", Toast.LENGTH_SHORT).show();
+                        intervalRefreshLocationTime = Long.MAX_VALUE;
+                        mSemaphore.release();
                     }
                 });
 

@@ -24,7 +24,6 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.schedulers.Schedulers;
 
 /**
  * Local tab list, paged by page number. Each rendered response is also copied into the local DAO
@@ -82,14 +81,15 @@ public class LocalFragment extends BaseFragment {
 		// A first page comes to an emptied adapter; a later page is appended to what is shown.
 		final boolean firstPage = mLocalMessageAdapter.getItemCount() == 0;
 		mLocalMessageAdapter.notify(localMessageEntity.list);
-		// Emits one item and then never completes. Only onNext does any work, and it runs on a new
-		// thread so the DAO writes stay off the UI thread.
+		// Emits one item and completes. Only onNext does any work, and it runs on the feeds' cache
+		// writer so the DAO writes stay off the UI thread and follow those of earlier pages.
 		Observable.create(new Observable.OnSubscribe<Object>() {
 			@Override
 			public void call(Subscriber<? super Object> subscriber) {
 				subscriber.onNext("");
+				subscriber.onCompleted();
 			}
-		}).observeOn(Schedulers.newThread()).subscribe(new Subscriber<Object>() {
+		}).observeOn(CACHE_WRITES).subscribe(new Subscriber<Object>() {
 			@Override
 			public void onCompleted() {
 			}

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.solrino.cpass.R;
 import com.solrino.cpass.TestApp;
+import com.solrino.cpass.net.NetService;
 import com.solrino.cpass.widget.VerifyView;
 
 import org.junit.BeforeClass;
@@ -21,8 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -94,6 +100,14 @@ public class BreakRuleActivityTest {
         assertEquals("新J8T806\n0次\n0分\n0元\n暂无违章记录\n", TestApp.text(d.findViewById(android.R.id.content)));
         click(d.findViewById(R.id.iv_toolbar_leftiv));
         assertTrue(d.isFinishing());
+    }
+
+    @Test
+    public void aSearchFailingWithoutAMessageSaysTheRequestFailed() {
+        BreakRuleActivity a = open();
+        ReflectionHelpers.setField(a, "mNetService", Proxy.newProxyInstance(NetService.class.getClassLoader(),
+                new Class<?>[]{NetService.class}, (proxy, method, args) -> Observable.error(new SocketTimeoutException())));
+        assertEquals("请求失败", toastAfter(a, "j12345", "4321", "", null));
     }
 
     @Test

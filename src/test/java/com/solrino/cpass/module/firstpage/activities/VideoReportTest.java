@@ -16,6 +16,7 @@ import com.solrino.cpass.module.main.MainActivity;
 import com.solrino.cpass.module.personal.activity.MPLoginActivity;
 
 import com.google.gson.JsonObject;
+import com.yixia.camera.MediaRecorderConfig;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +92,20 @@ public class VideoReportTest {
         assertEquals(ReviewVideoActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(new File(next.getStringExtra("video_path")).length() > 0);
         assertTrue(new File(next.getStringExtra("thumb_path")).length() > 0);
+    }
+
+    @Test
+    public void recordingHeldAsTheScreenStopsIsNotEncodedLater() throws Exception {
+        MediaRecorderConfig config = new MediaRecorderConfig.Buidler().smallVideoWidth(480).smallVideoHeight(360)
+                .recordTimeMax(2000).recordTimeMin(1000).captureThumbnailsTime(1).build();
+        ActivityController<RecordActivity> recorder = Robolectric.buildActivity(RecordActivity.class,
+                new Intent(app, RecordActivity.class).putExtra("media_recorder_config_key", config)).setup();
+        long t = SystemClock.uptimeMillis();
+        recorder.get().findViewById(R.id.tv_video_controler).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
+        recorder.pause().stop();
+        Thread.sleep(2500);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(recorder.get()).getNextStartedActivity());
     }
 
     @Test

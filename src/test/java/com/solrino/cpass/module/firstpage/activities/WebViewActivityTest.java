@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +34,16 @@ public class WebViewActivityTest {
         assertEquals("http://127.0.0.1:1/page/weather/1", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         web.findViewById(R.id.iv_toolbar_leftiv).performClick();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void comingBackKeepsThePageTheUserWentOnTo() {
+        Intent intent = WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), "天气", "http://127.0.0.1:1/page/weather/1");
+        ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        WebView page = web.get().findViewById(R.id.web_view);
+        page.loadUrl("http://127.0.0.1:1/page/weather/2");
+        web.pause().stop().restart().start().resume();
+        assertEquals("http://127.0.0.1:1/page/weather/2", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.solrino.cpass.module.firstpage.activities.BreakRuleActivity;
 import com.solrino.cpass.module.firstpage.activities.WebViewActivity;
 import com.solrino.cpass.module.firstpage.presenter.CommonPresenter;
 import com.solrino.cpass.module.main.MainActivity;
+import com.solrino.cpass.net.NetService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -37,6 +39,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.server.CityServer;
 
 import static org.junit.Assert.assertEquals;
@@ -117,10 +122,29 @@ public class FirstPageFragmentTest {
     }
 
     @Test
-    public void withoutLocationPermissionTheHeaderAsksForIt() {
+    public void withoutLocationPermissionTheHeaderAsksForItAndStillShowsTheWeather() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        open();
+        View header = home(open()).getView();
         assertEquals("请先授予定位权限", ShadowToast.getTextOfLatestToast());
+        TestApp.waitFor(() -> ((TextView) header.findViewById(R.id.tv_region)).getText().length() > 0);
+    }
+
+    @Test
+    public void weatherRetriesEndWhenTheHomeScreenCloses() throws Exception {
+        com.solrino.cpass.app.Application application = com.solrino.cpass.app.Application.getInstance();
+        NetService weather = application.weatherService;
+        application.weatherService = new Retrofit.Builder().baseUrl("http://127.0.0.1:1/").addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(NetService.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        FirstPageFragment home = home(main.get());
+        TextView region = home.getView().findViewById(R.id.tv_region);
+        TestApp.waitFor(() -> home.failCount == 1);
+        application.weatherService = weather;
+        main.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertEquals("", region.getText().toString());
     }
 
     @Test
@@ -186,6 +210,17 @@ public class FirstPageFragmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(9, offline.getAdapter().getItemCount());
         assertEquals(first, TestApp.text(offline.getChildAt(0)));
+    }
+
+    @Test
+    public void localFeedPagesLeaveNoThreadRunning() {
+        int before = newThreads();
+        feed(open(), 0);
+        TestApp.waitFor(() -> localSaved() == 9 && newThreads() <= before);
+    }
+
+    static int newThreads() {
+        return (int) Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("RxNewThreadScheduler")).count();
     }
 
     static long localSaved() {
