@@ -386,13 +386,19 @@ public class FirstPageFragment extends Fragment implements AppBarLayout.OnOffset
                                 public void onError(Throwable e) {
                                     // weatherSuccess is cleared at the start of each round. Once a
                                     // round has shown data, a later error or empty result in the
-                                    // same round does not schedule a retry.
-                                    if(!weatherSuccess){
+                                    // same round does not schedule a retry, and neither does an
+                                    // answer that comes after the screen has gone.
+                                    if(!weatherSuccess && isAdded()){
                                         solveFailCondition();
                                     }
                                 }
                                 @Override
                                 public void onNext(WeatherResult weatherResult) {
+                                    // An answer that comes after the screen has gone has no views
+                                    // or activity left to show it in.
+                                    if (!isAdded()) {
+                                        return;
+                                    }
                                     // Only ret 1 with a non-null temperature counts as success.
                                     // Anything else goes to the retry path, bounded by failCount.
                                     if (weatherResult != null&&weatherResult.ret==1) {

@@ -102,6 +102,7 @@ public class VideoReportTest {
                 new Intent(app, RecordActivity.class).putExtra("media_recorder_config_key", config)).setup();
         long t = SystemClock.uptimeMillis();
         recorder.get().findViewById(R.id.tv_video_controler).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         recorder.pause().stop();
         Thread.sleep(2500);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -36,12 +36,15 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
 import stubs.server.CityServer;
 
 import static org.junit.Assert.assertEquals;
@@ -210,6 +213,23 @@ public class FirstPageFragmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(9, offline.getAdapter().getItemCount());
         assertEquals(first, TestApp.text(offline.getChildAt(0)));
+    }
+
+    @Test
+    public void weatherAnsweringAfterTheHomeScreenClosedIsDropped() throws Exception {
+        com.solrino.cpass.app.Application application = com.solrino.cpass.app.Application.getInstance();
+        NetService weather = application.weatherService;
+        BehaviorSubject<Object> closed = BehaviorSubject.create();
+        application.weatherService = (NetService) Proxy.newProxyInstance(NetService.class.getClassLoader(), new Class<?>[]{NetService.class},
+                (proxy, method, args) -> ((Observable<?>) method.invoke(weather, args)).delaySubscription(closed));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView region = home(main.get()).getView().findViewById(R.id.tv_region);
+        main.pause().stop().destroy();
+        application.weatherService = weather;
+        closed.onNext("");
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertEquals("", region.getText().toString());
     }
 
     @Test
