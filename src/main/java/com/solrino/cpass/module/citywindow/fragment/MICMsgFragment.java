@@ -157,6 +157,10 @@ public class MICMsgFragment extends BaseFragment {
             @Override
             public void onResponse(Call<GetMessageListResult> call, Response<GetMessageListResult> response) {
                 GetMessageListResult result = response.body();
+                // An error reply gives its page back, as a failed request does below.
+                if (result == null && page > 1 && page == MICMsgFragment.this.page) {
+                    MICMsgFragment.this.page--;
+                }
                 if (result != null)
                     if (result.list != null) {
                         // Page 1 replaces the list and later pages append to it. A null body or
