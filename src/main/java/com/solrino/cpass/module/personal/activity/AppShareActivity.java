@@ -62,6 +62,11 @@ public class AppShareActivity extends BaseActivity implements SwipeRefreshLayout
      * more; a new scroll by the user or a refresh lets the end ask again.
      */
     private boolean nextPageAsked;
+    /**
+     * The request in flight, or null: the end asks for no page while one is loading, and a reply
+     * to a request that a refresh has replaced is dropped.
+     */
+    private Call<AppsResult> appsCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +108,7 @@ public class AppShareActivity extends BaseActivity implements SwipeRefreshLayout
                     View v = listLView.getChildAt(listLView.getChildCount() - 1);
                     // More rows load only when the last child's bottom matches the list's bottom,
                     // so a partly visible last row does not trigger a load.
-                    if (v != null && listLView.getBottom() == v.getBottom() && !nextPageAsked) {
+                    if (v != null && listLView.getBottom() == v.getBottom() && !nextPageAsked && appsCall == null) {
                         nextPageAsked = true;
                         page++;
                         getAndroidApps(page, PAGESIZE);
@@ -165,7 +170,9 @@ public class AppShareActivity extends BaseActivity implements SwipeRefreshLayout
                 public void onClick(View v) {
                     if (app.isInstall) {
                         Intent intent = context.getPackageManager().getLaunchIntentForPackage(app.androidPackageName);
-                        startActivity(intent);
+                        if (intent != null) {
+                            startActivity(intent);
+                        }
                     } else {
                         Intent intent = new Intent(context, CommonWebActivity.class);
                         intent.putExtra("TopTitle", app.appName);
@@ -185,9 +192,14 @@ public class AppShareActivity extends BaseActivity implements SwipeRefreshLayout
      * @param pageSize 一页面数
      */
     private void getAndroidApps(final int page, final int pageSize) {
-        mBTTService.getAndroidApps(page, pageSize).enqueue(new Callback<AppsResult>() {
+        appsCall = mBTTService.getAndroidApps(page, pageSize);
+        appsCall.enqueue(new Callback<AppsResult>() {
             @Override
             public void onResponse(Call<AppsResult> call, Response<AppsResult> response) {
+                if (call != appsCall) {
+                    return;
+                }
+                appsCall = null;
                 AppsResult result = response.body();
                 if (result != null && result.list != null) {
                     // A page 1 response replaces the contents, and any later page is appended.
@@ -211,6 +223,10 @@ public class AppShareActivity extends BaseActivity implements SwipeRefreshLayout
 
             @Override
             public void onFailure(Call<AppsResult> call, Throwable t) {
+                if (call != appsCall) {
+                    return;
+                }
+                appsCall = null;
                 L.i("http", "getAndroidApps=" + t.getMessage());
                 showToast("请求失败");
                 refreshLayout.setRefreshing(false);

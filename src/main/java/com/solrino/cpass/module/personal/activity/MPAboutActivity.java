@@ -25,6 +25,7 @@ import javax.inject.Named;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -53,6 +54,11 @@ public class MPAboutActivity extends BaseActivity {
 
     String updateUrl = "";
     String versionName = "";
+    /**
+     * The update check in flight; dropped when the screen is destroyed, so no reply shows on its
+     * dead window.
+     */
+    private Subscription updateSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +71,14 @@ public class MPAboutActivity extends BaseActivity {
                 .build().inject((this));
         ButterKnife.bind(this);
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (updateSubscription != null) {
+            updateSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -94,7 +108,7 @@ public class MPAboutActivity extends BaseActivity {
         shouldUpdate = false;
         localVersionCode = 14;
         Observable<UpdateInfo> observable = netService.update("android");
-        observable.subscribeOn(Schedulers.io())
+        updateSubscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UpdateInfo>() {
                     @Override

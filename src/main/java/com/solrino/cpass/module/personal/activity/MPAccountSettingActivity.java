@@ -267,20 +267,27 @@ public class MPAccountSettingActivity extends BaseActivity implements HeadPortra
         } else {
             final String imgUrl = BTTModel.getInstance().getHeadphoto();
             if (imgUrl.contains("http")){
-                try {
-                    // join waits until download_Image has set newHeadFile, because the request
-                    // body below reads it.
-                    taskThread = new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            download_Image(imgUrl);
-                        }
-                    });
-                    taskThread.start();
-                    taskThread.join();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // The photo is downloaded off the main thread into newHeadFile; this method then
+                // runs again on the main thread and sends it, or, when the download failed, sends
+                // nothing.
+                taskThread = new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        download_Image(imgUrl);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (newHeadFile.exists()) {
+                                    setUserInfo(nickname);
+                                } else {
+                                    showShortToast("服务异常");
+                                }
+                            }
+                        });
+                    }
+                });
+                taskThread.start();
+                return;
             } else {
                 newHeadFile = new File(imgUrl);
             }
@@ -394,7 +401,8 @@ public class MPAccountSettingActivity extends BaseActivity implements HeadPortra
 
     /**
      * Downloads url into a new cache file named "temp/pic_" plus the current millis, and points
-     * newHeadFile at it. It always returns null; the result is in newHeadFile.
+     * newHeadFile at it; a failed download deletes the file. It always returns null; the result is
+     * in newHeadFile.
      */
     private Bitmap download_Image(String url){
         Bitmap bm = null;
@@ -405,7 +413,9 @@ public class MPAccountSettingActivity extends BaseActivity implements HeadPortra
             temp.mkdir();
             newHeadFile = new File(temp.getAbsolutePath(), "pic_" + System.currentTimeMillis());
             OutputStream out = new FileOutputStream(newHeadFile);
-            downloadUrlToStream(url, out);
+            if (!downloadUrlToStream(url, out)) {
+                newHeadFile.delete();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package com.solrino.cpass.module.personal.activity;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -29,6 +31,7 @@ import stubs.server.CityServer;
 
 import static com.solrino.cpass.module.personal.activity.PersonalAccounts.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +64,39 @@ public class PersonalAboutShareTest {
     }
 
     @Test
+    public void anUpdateCheckAnsweredAfterTheAboutScreenClosedShowsNothing() throws Exception {
+        ActivityController<MPAboutActivity> about = Robolectric.buildActivity(MPAboutActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MPAboutActivity.class)).setup();
+        about.get().findViewById(R.id.tv_about_update).performClick();
+        about.pause().stop().destroy();
+        idleAWhile();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void idleAWhile() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** A stand-in whose shared apps run to id last: 3 shipped, the rest added. */
+    private static CityServer apps(int last) throws Exception {
+        return TestApp.serverOver(data -> {
+            for (int id = 4; id <= last; id++) {
+                JsonObject app = new JsonObject();
+                app.addProperty("id", id);
+                app.addProperty("appName", "应用" + id);
+                app.addProperty("appIconUrl", "{base}img/app" + id + ".png");
+                app.addProperty("appDownloadUrl", "{base}page/app/" + id);
+                app.addProperty("appIntroduce", "城市服务");
+                app.addProperty("androidPackageName", "com.example.app" + id);
+                data.getAsJsonArray("apps").add(app);
+            }
+        });
+    }
+
+    @Test
     public void sharedAppsOfferDownloadOrOpen() {
         PackageInfo parking = new PackageInfo();
         parking.packageName = "com.example.parking";
@@ -86,18 +122,7 @@ public class PersonalAboutShareTest {
     @Test
     public void theEndOfTheListAsksForTheNextPageOnceAndNoMoreWhenNoneCame() throws Exception {
         // 26 apps: a second page of six, and an empty third.
-        CityServer more = TestApp.serverOver(data -> {
-            for (int id = 4; id <= 26; id++) {
-                JsonObject app = new JsonObject();
-                app.addProperty("id", id);
-                app.addProperty("appName", "应用" + id);
-                app.addProperty("appIconUrl", "{base}img/app" + id + ".png");
-                app.addProperty("appDownloadUrl", "{base}page/app/" + id);
-                app.addProperty("appIntroduce", "城市服务");
-                app.addProperty("androidPackageName", "com.example.app" + id);
-                data.getAsJsonArray("apps").add(app);
-            }
-        });
+        CityServer more = apps(26);
         AppShareActivity share = TestApp.against(more.url(), () -> Robolectric.buildActivity(AppShareActivity.class,
                 AppShareActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get());
         ListView list = share.findViewById(R.id.lv_list);
@@ -108,12 +133,32 @@ public class PersonalAboutShareTest {
             list.setSelection(end);
             TestApp.waitFor(() -> list.getCount() == 26);
         }
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        idleAWhile();
         more.stop();
         assertEquals(26, list.getCount());
         assertEquals(3, (int) ReflectionHelpers.getField(share, "page"));
+    }
+
+    @Test
+    public void aSecondDragToTheEndWhileTheNextPageLoadsAsksForNoOther() throws Exception {
+        // 45 apps: pages of 20, 20 and 5.
+        CityServer more = apps(45);
+        AppShareActivity share = TestApp.against(more.url(), () -> Robolectric.buildActivity(AppShareActivity.class,
+                AppShareActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get());
+        ListView list = share.findViewById(R.id.lv_list);
+        TestApp.waitFor(() -> list.getCount() == 20);
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+        for (int drag = 0; drag < 2; drag++) { // the list is laid out at its end, page 2 not yet in
+            scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+            list.setSelection(19);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        }
+        TestApp.waitFor(() -> list.getCount() >= 40);
+        idleAWhile();
+        more.stop();
+        assertEquals(40, list.getCount());
+        assertEquals(2, (int) ReflectionHelpers.getField(share, "page"));
     }
 }

@@ -25,6 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static com.solrino.cpass.module.personal.activity.PersonalAccounts.tap;
 import static com.solrino.cpass.module.personal.activity.PersonalAccounts.type;
@@ -103,6 +108,38 @@ public class PersonalSettingsTest {
         assertEquals(settings.newHeadFile.getAbsolutePath(), BTTModel.getInstance().getHeadphoto());
         String url = serverAccount("13900000472", "pw").get("icoUrl").getAsString();
         assertTrue(url, url.matches(".*/files/f\\d+\\.jpg"));
+    }
+
+    @Test
+    public void theStoredPhotoIsFetchedWhileTheScreenRunsAndOneNotFetchedIsNotSent() throws Exception {
+        PersonalAccounts.register("13900000473", "pw");
+        PersonalAccounts.login("13900000473", "pw");
+        MPAccountSettingActivity settings = open(MPAccountSettingActivity.class);
+        BTTModel.getInstance().setHeadphoto("http://127.0.0.1:1/me.jpg");
+        type(settings.findViewById(R.id.et_nick), "老王");
+        assertEquals("服务异常", toastAfter(settings, R.id.btn_finish));
+        assertEquals("http://127.0.0.1:1/me.jpg", BTTModel.getInstance().getHeadphoto());
+
+        // The stored photo's server answers once the tap has returned, or after 3 s.
+        ServerSocket photo = new ServerSocket(0);
+        CountDownLatch tapped = new CountDownLatch(1);
+        AtomicBoolean served = new AtomicBoolean();
+        new Thread(() -> {
+            try (Socket s = photo.accept()) {
+                tapped.await(3, TimeUnit.SECONDS);
+                s.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\nphoto".getBytes());
+                served.set(true);
+            } catch (Exception ignored) {
+            }
+        }).start();
+        BTTModel.getInstance().setHeadphoto("http://127.0.0.1:" + photo.getLocalPort() + "/me.jpg");
+        type(settings.findViewById(R.id.et_nick), "老李");
+        tap(settings.findViewById(R.id.btn_finish));
+        assertFalse(served.get());
+        tapped.countDown();
+        TestApp.waitFor(settings::isFinishing);
+        photo.close();
+        assertEquals("老李", serverAccount("13900000473", "pw").get("customerNickName").getAsString());
     }
 
     @Test
