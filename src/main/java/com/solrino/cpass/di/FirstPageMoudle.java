@@ -48,7 +48,7 @@ public class FirstPageMoudle extends NetModule {
   @Provides
   @Singleton
   FragmentManager provideFragmentManager() {
-    return mFirstPageFragment.getFragmentManager();
+    return mFirstPageFragment.getChildFragmentManager();
   }
 
   /**

@@ -353,6 +353,7 @@ public class NetModule {
     Retrofit provideProgressRetrofit(@Named("progress") OkHttpClient httpClient,
                                      GsonConverterFactory gsonConverterFactory) {
         Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(url("http://www.city-service.example:8001/bt_app_api/"))
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient)

@@ -48,6 +48,7 @@ import retrofit2.Response;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -133,6 +134,7 @@ public class MainActivity extends BaseActivity {
     int serverVersionCode;
     int localVersionCode;
     private boolean shouldUpdate;//检查是否需要更新
+    private Subscription updateSubscription;//销毁时取消，更新对话框不会弹在已销毁的界面上
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -172,7 +174,7 @@ public class MainActivity extends BaseActivity {
         localVersionCode = 14;
 
         Observable<UpdateInfo> observable = netService.update("android");
-        observable.subscribeOn(Schedulers.io())
+        updateSubscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UpdateInfo>() {
                     @Override
@@ -269,6 +271,14 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (updateSubscription != null) {
+            updateSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (doubleClickExitDetector.click()) {    //双击退出
             super.onBackPressed();
@@ -333,7 +343,7 @@ public class MainActivity extends BaseActivity {
      *
      * @param view
      */
-    @OnClick({R.id.rl_index, R.id.rl_personal})
+    @OnClick({R.id.rl_server, R.id.rl_personal})
     public void onClick(View view) {
         // 点击了底部图标 显示对应的Fragment界面
         int index = DEFAULT_INDEX;

@@ -55,6 +55,14 @@ public class MPModifyPwdActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void processExtraData() {
         user = getIntent().getStringExtra("Username");
     }

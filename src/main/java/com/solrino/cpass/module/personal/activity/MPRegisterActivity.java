@@ -73,6 +73,13 @@ public class MPRegisterActivity extends BaseActivity{
 		init();
 	}
 	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+	@Override
 	protected void processExtraData() {
 		
 	}
