@@ -138,7 +138,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are made anew below: restored ones would look for the pager before it is
+        // bound, so a screen built again (turned, or back after the process died) starts fresh.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         DaggerAppComponent.builder()

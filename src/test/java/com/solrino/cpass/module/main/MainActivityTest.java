@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -84,6 +85,17 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void turningTheScreenBuildsTheMainScreenAgain() {
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        TextView region = controller.get().findViewById(R.id.tv_region);
+        TestApp.waitFor(() -> region.getText().length() > 0);
+        assertEquals("北屯市", region.getText().toString());
     }
 
     @Test
