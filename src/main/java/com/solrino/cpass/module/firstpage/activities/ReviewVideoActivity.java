@@ -270,9 +270,9 @@ public class ReviewVideoActivity extends BaseActivity {
                                             UpLoadResult result = gson.fromJson(json, UpLoadResult.class);
                                             Log.e("ReviewVideoActivity", "onNext---" + result);
 
-                                            // Only success == 1 counts as success. A null result,
-                                            // or an IOException while reading the body, leaves the
-                                            // dialog closed with no toast.
+                                            // Only success == 1 counts as success. A null result
+                                            // leaves the dialog closed with no toast; an IOException
+                                            // while reading the body reports failure.
                                             if (result != null) {
                                                 if (result.success == 1) {
                                                     showUpLoadToast("上传成功");
@@ -292,7 +292,7 @@ public class ReviewVideoActivity extends BaseActivity {
 
                                         } catch (IOException e) {
                                             e.printStackTrace();
-
+                                            showUpLoadToast("上传失败");
                                         }
                                     }
                                 });
