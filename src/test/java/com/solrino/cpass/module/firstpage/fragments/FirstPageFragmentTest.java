@@ -129,7 +129,11 @@ public class FirstPageFragmentTest {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         View header = home(open()).getView();
         assertEquals("请先授予定位权限", ShadowToast.getTextOfLatestToast());
-        TestApp.waitFor(() -> ((TextView) header.findViewById(R.id.tv_region)).getText().length() > 0);
+        // Time runs on, so a failed load's retry comes too.
+        TestApp.waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return ((TextView) header.findViewById(R.id.tv_region)).getText().length() > 0;
+        });
     }
 
     @Test
