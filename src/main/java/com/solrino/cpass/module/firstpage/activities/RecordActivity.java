@@ -513,20 +513,17 @@ public class RecordActivity extends BaseActivity implements MediaRecorderBase.On
 
                     break;
                 case MotionEvent.ACTION_UP:
-                    // False here means the start failed, or the time limit already stopped the
-                    // recording and started encoding. A failed start's timer stops here.
-                    if (!isRecorded){
-                        Log.e(TAG, "onTouch: 已经到录制时间了" );
-                        if (timer != null){
-                            timer.cancel();
-                            timeSec=0;
-                        }
-                        return true;
-                    }
-                    // Resets the second counter so the next press counts from zero.
+                    // Resets the second counter so the next press counts from zero; a failed
+                    // start's timer stops here too.
                     if (timer != null){
                         timer.cancel();
                         timeSec=0;
+                    }
+                    // False here means the start failed, or the time limit already stopped the
+                    // recording and started encoding.
+                    if (!isRecorded){
+                        Log.e(TAG, "onTouch: 已经到录制时间了" );
+                        return true;
                     }
                     stopAll();
 
