@@ -2,9 +2,11 @@ package com.solrino.cpass.module.urban;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +81,17 @@ public abstract class Urban {
             if (!opened.get(i).get().isDestroyed()) opened.get(i).destroy();
         }
         opened.clear();
+    }
+
+    /** Plays the first voice twice, then closes every screen: one player at a time, none left playing. */
+    public static void playTwiceThenClose(Activity screen, ListView voices) {
+        shadowOf(voices).performItemClick(0);
+        MediaPlayer first = ReflectionHelpers.getField(screen, "mPlayer");
+        shadowOf(voices).performItemClick(0);
+        MediaPlayer second = ReflectionHelpers.getField(screen, "mPlayer");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        closeAll();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 
     /** The report screen, as the logged-in user's hub opens it with "+". */

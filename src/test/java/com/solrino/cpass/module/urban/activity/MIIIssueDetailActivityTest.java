@@ -1,7 +1,6 @@
 package com.solrino.cpass.module.urban.activity;
 
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -69,13 +67,7 @@ public class MIIIssueDetailActivityTest extends Urban {
         MIIIssueDetailActivity detail = openOnlyReportOf("13900139181");
         ListView voices = detail.findViewById(R.id.lv_audios);
         TestApp.waitFor(() -> voices.getCount() == 1);
-        shadowOf(voices).performItemClick(0);
-        MediaPlayer first = ReflectionHelpers.getField(detail, "mPlayer");
-        shadowOf(voices).performItemClick(0);
-        MediaPlayer second = ReflectionHelpers.getField(detail, "mPlayer");
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
-        closeAll();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+        playTwiceThenClose(detail, voices);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.solrino.cpass.module.urban.activity;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
@@ -170,12 +169,6 @@ public class MIIReportActivityTest extends Urban {
 
         // Played twice, then the screen closes: one player at a time, none left playing.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        shadowOf(voices).performItemClick(0);
-        MediaPlayer first = ReflectionHelpers.getField(report, "mPlayer");
-        shadowOf(voices).performItemClick(0);
-        MediaPlayer second = ReflectionHelpers.getField(report, "mPlayer");
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
-        closeAll();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+        playTwiceThenClose(report, voices);
     }
 }
