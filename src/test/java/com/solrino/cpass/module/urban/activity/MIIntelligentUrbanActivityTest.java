@@ -2,6 +2,7 @@ package com.solrino.cpass.module.urban.activity;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
@@ -90,10 +91,12 @@ public class MIIntelligentUrbanActivityTest extends Urban {
     public void leavingBeforeTheListAnswersIsNoCrash() throws Exception {
         logout();
         ServerSocket silent = new ServerSocket(0); // takes the list's request and never answers
-        TestApp.against("http://127.0.0.1:" + silent.getLocalPort() + "/", Urban::hub);
+        MIIntelligentUrbanActivity hub = TestApp.against("http://127.0.0.1:" + silent.getLocalPort() + "/", Urban::hub);
+        Fragment global = hub.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> "global".equals(page.getArguments().getString("tag"))).findFirst().get();
         closeAll();
         silent.close(); // the connection drops after the user has left
-        Thread.sleep(1000);
-        ShadowLooper.idleMainLooper();
+        // Until the list's request has had its answer.
+        TestApp.waitFor(() -> !(boolean) ReflectionHelpers.getField(global, "isRequestingData"));
     }
 }
