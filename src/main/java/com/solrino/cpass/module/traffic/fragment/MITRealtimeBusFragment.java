@@ -65,7 +65,6 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.schedulers.Schedulers;
 
 /**
  * 实时公交
@@ -625,10 +624,10 @@ public class MITRealtimeBusFragment extends BaseFragment {
         if (currentLocation == null) {
             return;
         }
-        // The distance search runs on a new thread and only the text update returns to the main
-        // thread. The location is read inside the worker, so it may be newer than the one checked
-        // for null above.
-        Observable.just("").subscribeOn(Schedulers.newThread())
+        // The distance search is posted to the main thread, where the station list and its arrival
+        // flags are rebuilt, so it never reads them half rebuilt. The location is read when it
+        // runs, so it may be newer than the one checked for null above.
+        Observable.just("").subscribeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<String, String>() {
                     @Override
                     public String call(String s) {
