@@ -532,10 +532,10 @@ public class BreakRuleActivity extends BaseActivity {
                     }
 
 
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                } catch (JSONException | IOException e) {
+                    // A reply without a result object, or one that can't be read, fails the
+                    // search: thrown from onNext it reaches onError, and onCompleted never runs.
+                    throw new RuntimeException("请求失败", e);
                 }
             }
         });
