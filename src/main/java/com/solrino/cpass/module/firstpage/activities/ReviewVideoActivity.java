@@ -47,6 +47,7 @@ import okhttp3.ResponseBody;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -84,6 +85,9 @@ public class ReviewVideoActivity extends BaseActivity {
     private double lat;
     private String address;
     private boolean isFinishCalled;
+    /** Runs the delayed upload and the close after it; both end with the screen. */
+    private final Handler mHandler = new Handler();
+    private Subscription mUploadSubscription;
 
 
     @Override
@@ -148,6 +152,16 @@ public class ReviewVideoActivity extends BaseActivity {
         videoview.stopPlayback();
 
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A delayed upload, a request still under way and the close after it end with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+        if (mUploadSubscription != null) {
+            mUploadSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -236,14 +250,14 @@ public class ReviewVideoActivity extends BaseActivity {
                     i = 5000;
                 }
 
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Coordinates are sent as strings built from doubles, for example 113.26
                         // becomes "113.26".
                         Observable<ResponseBody> observable = mNetService.upLoadVideo3(BTTModel.getInstance().username,
                                 mContent, "" + lng, "" + lat, title, address, body);
-                        observable
+                        mUploadSubscription = observable
                                 .subscribeOn(Schedulers.io()) // 指定 subscribe() 发生在 IO 线程
                                 .observeOn(AndroidSchedulers.mainThread()) // 指定 Subscriber 的回调发生在主线程
                                 .subscribe(new Subscriber<ResponseBody>() {
@@ -278,7 +292,7 @@ public class ReviewVideoActivity extends BaseActivity {
                                                     showUpLoadToast("上传成功");
                                                     // The short delay lets the success toast be seen
                                                     // before the screen closes.
-                                                    new Handler().postDelayed(new Runnable() {
+                                                    mHandler.postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
 
