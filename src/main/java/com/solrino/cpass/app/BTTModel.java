@@ -63,7 +63,7 @@ public class BTTModel {
     public String getHeadphoto() {
         if (this.headphoto.equals("")) {
             ACacheUtil aCache = Application.getInstance().getACache();
-            try (FileInputStream obj = (FileInputStream) aCache.get("Headphoto")) {
+            try (FileInputStream obj = aCache.get("Headphoto")) {
                 byte[] buffer = new byte[obj.available()];
                 obj.read(buffer);
                 this.headphoto = new String(buffer);

@@ -57,7 +57,7 @@ public class ConviniencePageItemView extends LinearLayout {
         @Override
         public void convert(ViewHolder viewHolder, final ConvenienceItem.DataBean item) {
             //设置文本
-            TextView textView = (TextView) viewHolder.getView(R.id.tv_title);
+            TextView textView = viewHolder.getView(R.id.tv_title);
             textView.setText(item.getText());
 
             //加载图片

@@ -125,7 +125,7 @@ public class CameraManager {
 					}
 				});
 
-				Camera.Size size = (Camera.Size) psizeList.get(psizeList.size() - 1);
+				Camera.Size size = psizeList.get(psizeList.size() - 1);
 				parameters.setPreviewSize(size.width, size.height);
 				myCamera.setParameters(parameters);
 			}
