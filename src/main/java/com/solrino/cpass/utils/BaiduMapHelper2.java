@@ -25,6 +25,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.solrino.core.utils.L;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
+import com.solrino.cpass.module.traffic.event.EventCode;
 
 import java.util.List;
 
@@ -322,7 +323,7 @@ public class BaiduMapHelper2 {
         L.d("receive");
         // 5 means success and 6 means failure. Both go into CommonEvent, and the callback gets ret
         // == 5. A loc type not matched below stays at 6 with "定位失败".
-        int ret = 6;
+        int ret = EventCode.GET_LOCATION_FAILED;
         String info = "定位失败";
         // A null location is always posted to EventBus, even when a callback is set, and the
         // stored location is left unchanged.
@@ -361,7 +362,7 @@ public class BaiduMapHelper2 {
             sb.append(location.getAddrStr());
             sb.append("\ndescribe : ");
             sb.append("gps定位成功");
-            ret = 5;
+            ret = EventCode.GET_LOCATION_SUCCESS;
             info = "GPS定位成功";
 
         } else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
@@ -373,28 +374,28 @@ public class BaiduMapHelper2 {
             sb.append(location.getOperators());
             sb.append("\ndescribe : ");
             sb.append("网络定位成功");
-            ret = 5;
+            ret = EventCode.GET_LOCATION_SUCCESS;
             info = "网络定位成功";
         } else if (location.getLocType() == BDLocation.TypeOffLineLocation) {
             // 离线定位结果
             sb.append("\ndescribe : ");
             sb.append("离线定位成功，离线定位结果也是有效的");
-            ret = 5;
+            ret = EventCode.GET_LOCATION_SUCCESS;
             info = "离线定位成功";
         } else if (location.getLocType() == BDLocation.TypeServerError) {
             sb.append("\ndescribe : ");
             sb.append("服务端网络定位失败，可以反馈IMEI号和大体定位时间到loc-bugs@baidu.com，会有人追查原因");
-            ret = 6;
+            ret = EventCode.GET_LOCATION_FAILED;
             info = "服务端网络定位失败";
         } else if (location.getLocType() == BDLocation.TypeNetWorkException) {
             sb.append("\ndescribe : ");
             sb.append("网络不同导致定位失败，请检查网络是否通畅");
-            ret = 6;
+            ret = EventCode.GET_LOCATION_FAILED;
             info = "网络定位失败，请检查网络是否通畅";
         } else if (location.getLocType() == BDLocation.TypeCriteriaException) {
             sb.append("\ndescribe : ");
             sb.append("无法获取有效定位依据导致定位失败，一般是由于手机的原因，处于飞行模式下一般会造成这种结果，可以试着重启手机");
-            ret = 6;
+            ret = EventCode.GET_LOCATION_FAILED;
             info = "定位失败，请关闭手机的飞行模式";
         }
         sb.append("\nlocationdescribe : ");
@@ -412,7 +413,7 @@ public class BaiduMapHelper2 {
         if (locationCallback != null) {
             // The callback and EventBus are exclusive: once a callback is set, non-null results
             // are no longer posted.
-            locationCallback.onReceiveLocation(ret == 5, info, location);
+            locationCallback.onReceiveLocation(ret == EventCode.GET_LOCATION_SUCCESS, info, location);
         } else {
             EventBus.getDefault().post(new CommonEvent(ret, info, location));
         }

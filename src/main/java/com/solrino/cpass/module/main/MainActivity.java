@@ -34,6 +34,7 @@ import com.solrino.cpass.module.firstpage.fragments.FirstPageFragment;
 import com.solrino.cpass.module.personal.bean.AuthorizeResult;
 import com.solrino.cpass.module.personal.fragment.MPersonalFragment;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
+import com.solrino.cpass.module.traffic.event.EventCode;
 import com.solrino.cpass.net.NetService;
 import com.solrino.cpass.utils.UpdateUtil;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
@@ -255,7 +256,7 @@ public class MainActivity extends BaseActivity {
                                 // 保存账号密码和token
                                 BTTModel.getInstance().loginSuccess(getApplicationContext(), user, passwd, userid, token,
                                         response.body().customerNickName, response.body().icoUrl, code);
-                                EventBus.getDefault().post(new CommonEvent<>(8));
+                                EventBus.getDefault().post(new CommonEvent<>(EventCode.LOGIN_SUCCESS));
                             } else {
                                 // 验证失败
                                 BTTModel.getInstance().hasLogin = false;
