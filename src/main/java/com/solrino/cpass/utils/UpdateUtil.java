@@ -291,7 +291,7 @@ public class UpdateUtil extends IntentService {
         private Intent getIntent(Context context,File file) {
             Intent installIntent = new Intent(Intent.ACTION_VIEW);
             Uri apkUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 apkUri = FileProvider.getUriForFile(context, "provide.com.solrino.btt", file);
                 installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -23,6 +23,7 @@ import com.solrino.core.utils.ACacheUtil;
 import com.solrino.core.utils.Base64Util;
 import com.solrino.core.utils.DoubleClickExitDetector;
 import com.solrino.core.utils.L;
+import com.solrino.cpass.BuildConfig;
 import com.solrino.cpass.R;
 import com.solrino.cpass.app.BTTModel;
 import com.solrino.cpass.di.AppModule;
@@ -163,7 +164,7 @@ public class MainActivity extends BaseActivity {
         }
 
         // 检查更新
-        boolean fromNotification = getIntent().getBooleanExtra("com.solrino.apk.update", false);
+        boolean fromNotification = getIntent().getBooleanExtra(UpdateUtil.FROMUPDATEUTIL, false);
         if (!fromNotification && !UpdateUtil.isDownLoading) {
             shouldUpdate();
         }
@@ -174,7 +175,7 @@ public class MainActivity extends BaseActivity {
 
     private void shouldUpdate() {
         shouldUpdate = false;
-        localVersionCode = 14;
+        localVersionCode = BuildConfig.VERSION_CODE;
 
         Observable<UpdateInfo> observable = netService.update("android");
         updateSubscription = observable.subscribeOn(Schedulers.io())
@@ -206,8 +207,8 @@ public class MainActivity extends BaseActivity {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             Intent intent = new Intent(MainActivity.this, UpdateUtil.class);
-                                            intent.putExtra("com.solrino.download", updateUrl);
-                                            intent.putExtra("com.solrino.apk.name", versionName);
+                                            intent.putExtra(UpdateUtil.DOWANLOAD_URL, updateUrl);
+                                            intent.putExtra(UpdateUtil.APK_NAME, versionName);
                                             MainActivity.this.startService(intent);
                                         }
                                     })
