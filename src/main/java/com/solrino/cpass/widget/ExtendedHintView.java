@@ -64,7 +64,7 @@ public class ExtendedHintView extends ShapeHintView {
         LinearLayout linearLayout=new LinearLayout(mContext);
         LinearLayout.LayoutParams ll=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
         linearLayout.setLayoutParams(ll);
-        linearLayout.setGravity(21);
+        linearLayout.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         for (int i = 0; i < len; i++) {
             mDots[i] = new ImageView(getContext());
             LinearLayout.LayoutParams dotlp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
