@@ -63,9 +63,9 @@ public class BTTModel {
     public String getHeadphoto() {
         if (this.headphoto.equals("")) {
             ACacheUtil aCache = Application.getInstance().getACache();
-            try (FileInputStream obj = aCache.get("Headphoto")) {
-                byte[] buffer = new byte[obj.available()];
-                obj.read(buffer);
+            try (FileInputStream in = aCache.get("Headphoto")) {
+                byte[] buffer = new byte[in.available()];
+                in.read(buffer);
                 this.headphoto = new String(buffer);
             } catch (Exception e) {
                 e.printStackTrace();

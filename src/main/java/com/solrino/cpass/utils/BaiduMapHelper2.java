@@ -255,7 +255,7 @@ public class BaiduMapHelper2 {
      * @return 转换后的坐标，解析失败时为 null
      */
     public static LatLng gpsConverteToBD(String lat, String lng) {
-        LatLng lng1 = null;
+        LatLng bdLatLng = null;
         try {
             // Argument order is latitude first, then longitude. A null or malformed string ends in
             // the catch.
@@ -263,10 +263,10 @@ public class BaiduMapHelper2 {
             CoordinateConverter converter = new CoordinateConverter();
             converter.from(CoordinateConverter.CoordType.GPS);
             converter.coord(gps);
-            lng1 = converter.convert();
+            bdLatLng = converter.convert();
         } catch (Exception e) {
         }
-        return lng1;
+        return bdLatLng;
     }
 
 
@@ -278,18 +278,18 @@ public class BaiduMapHelper2 {
      * @return 转换后的坐标，解析失败时为 null
      */
     public static LatLng converteToBD(String lat, String lng) {
-        LatLng lng1 = null;
+        LatLng bdLatLng = null;
         try {
             LatLng source = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
             CoordinateConverter converter = new CoordinateConverter();
             converter.from(CoordinateConverter.CoordType.COMMON);
             converter.coord(source);
-            lng1 = converter.convert();
+            bdLatLng = converter.convert();
 
         } catch (Exception e) {
         }
 
-        return lng1;
+        return bdLatLng;
     }
 
 

@@ -190,14 +190,14 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(UpdateInfo o) {
+                    public void onNext(UpdateInfo updateInfo) {
                         //转换成int类型,比较软件版本大小
-                        serverVersionCode = Integer.parseInt(o.getVersionCode());
+                        serverVersionCode = Integer.parseInt(updateInfo.getVersionCode());
                         if (serverVersionCode > localVersionCode) {
                             shouldUpdate = true;
-                            updateUrl = o.getUrl();
-                            versionName = o.getVersionName();
-                            content = o.getVersionContent();
+                            updateUrl = updateInfo.getUrl();
+                            versionName = updateInfo.getVersionName();
+                            content = updateInfo.getVersionContent();
                         }
                         if (shouldUpdate) {
                             AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.this)
