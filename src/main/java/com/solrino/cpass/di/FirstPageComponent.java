@@ -13,5 +13,5 @@ import javax.inject.Singleton;
 @Singleton
 public interface FirstPageComponent {
 
-    void inject(FirstPageFragment context);
+    void inject(FirstPageFragment firstPageFragment);
 }

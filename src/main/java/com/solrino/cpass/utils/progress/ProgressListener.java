@@ -8,9 +8,9 @@ public interface ProgressListener {
     /**
      * 进度更新
      *
-     * @param length    读取字节
-     * @param contents  总字节数
-     * @param totalRead 是否读取完成
+     * @param bytesRead     读取字节
+     * @param contentLength 总字节数
+     * @param done          是否读取完成
      */
-    void onProgress(long length, long contents, boolean totalRead);
+    void onProgress(long bytesRead, long contentLength, boolean done);
 }
