@@ -321,9 +321,9 @@ public class MainActivity extends BaseActivity {
         // 预加载三个页面 保持三个fragment一直在视图中存在
         vpPager.setOffscreenPageLimit(2);
         // 直接激活第一个界面
-        vpPager.setCurrentItem(0);
+        vpPager.setCurrentItem(DEFAULT_INDEX);
 
-        pageChangeListener.onPageSelected(0);
+        pageChangeListener.onPageSelected(DEFAULT_INDEX);
 
 
     }
