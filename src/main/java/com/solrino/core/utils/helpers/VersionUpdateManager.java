@@ -422,27 +422,27 @@ public class VersionUpdateManager {
         // padding.
         if (local.equals(online))
             return false;
-        ArrayList<String> localStringputform = new ArrayList<>(Arrays.asList(local.split("\\.")));
-        ArrayList<String> onlineStringputform = new ArrayList<>(Arrays.asList(online.split("\\.")));
-        int max = Math.max(localStringputform.size(), onlineStringputform.size());
-        int min = Math.min(localStringputform.size(), onlineStringputform.size());
+        ArrayList<String> localSegments = new ArrayList<>(Arrays.asList(local.split("\\.")));
+        ArrayList<String> onlineSegments = new ArrayList<>(Arrays.asList(online.split("\\.")));
+        int max = Math.max(localSegments.size(), onlineSegments.size());
+        int min = Math.min(localSegments.size(), onlineSegments.size());
         // The shorter list is padded with "0" so both have the same length: "1.2" against "1.2.1"
         // becomes 1.2.0 against 1.2.1, which returns true.
-        if (localStringputform.size() > onlineStringputform.size()) {
+        if (localSegments.size() > onlineSegments.size()) {
             for (int i = 0; i < max - min; i++) {
-                onlineStringputform.add("0");
+                onlineSegments.add("0");
             }
         } else {
             for (int i = 0; i < max - min; i++) {
-                localStringputform.add("0");
+                localSegments.add("0");
             }
         }
         for (int i = 0; i < max; i++) {
             // Segments compare numerically, so "1.10" is newer than "1.9"; the first differing
             // segment decides.
-            if (Integer.parseInt(onlineStringputform.get(i)) > Integer.parseInt(localStringputform.get(i))) {
+            if (Integer.parseInt(onlineSegments.get(i)) > Integer.parseInt(localSegments.get(i))) {
                 return true;
-            } else if (Integer.parseInt(onlineStringputform.get(i)) < Integer.parseInt(localStringputform.get(i))) {
+            } else if (Integer.parseInt(onlineSegments.get(i)) < Integer.parseInt(localSegments.get(i))) {
                 return false;
             }
         }
