@@ -136,11 +136,11 @@ public class MPersonalFragment extends BaseFragment {
     }
 
     /**
-     * These IDs are raw resource numbers, while the switch below matches R.id names. A clicked ID
-     * with no case is ignored, so add both when adding a target.
+     * A clicked ID with no case in the switch below is ignored, so add both when adding a target.
      */
-    @OnClick({2131624427, 2131624426, 2131624440, 2131624431, 2131624428, 2131624434, 2131624437, 2131624439,
-            2131624441})
+    @OnClick({R.id.tv_center_login, R.id.iv_center_headphoto, R.id.placeholder2, R.id.rl_center_peccancy,
+            R.id.rl_center_header, R.id.rl_center_about, R.id.rl_center_feedback, R.id.placeholder1,
+            R.id.tv_center_logout})
     public void onClick(View v) {
         switch (v.getId()) {
             // Head photo and name share one path: account settings when logged in, the login

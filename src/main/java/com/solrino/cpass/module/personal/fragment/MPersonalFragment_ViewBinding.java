@@ -13,8 +13,8 @@ import com.solrino.cpass.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binds the "Me" tab. Its nine click targets are the raw ids the fragment names, which
- * res/values/public.xml pins.
+ * Binds the "Me" tab. Its nine click targets are the raw ids of the R.id names the fragment
+ * gives, which res/values/public.xml pins.
  */
 public class MPersonalFragment_ViewBinding<T extends MPersonalFragment> implements Unbinder {
   protected T target;
