@@ -34,6 +34,7 @@ import com.solrino.cpass.app.BTTModel;
 import com.solrino.cpass.module.BaseActivity;
 import com.solrino.cpass.module.personal.bean.SetUserInfoResult;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
+import com.solrino.cpass.module.traffic.event.EventCode;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -318,7 +319,7 @@ public class MPAccountSettingActivity extends BaseActivity implements HeadPortra
                         BTTModel.getInstance().setNickname(getApplicationContext(), nickname);
                         // The event is posted after both values are stored, so subscribers read
                         // the new ones.
-                        EventBus.getDefault().post(new CommonEvent<>(9));
+                        EventBus.getDefault().post(new CommonEvent<>(EventCode.MODIFY_USERINFO_SUCCESS));
                         finish();
                     } else {
                         showShortToast("修改失败");
@@ -362,7 +363,7 @@ public class MPAccountSettingActivity extends BaseActivity implements HeadPortra
                             BTTModel.getInstance().setHeadphoto(getApplicationContext(), headphoto);
                         }
                         BTTModel.getInstance().setNickname(getApplicationContext(), nickname);
-                        EventBus.getDefault().post(new CommonEvent<>(9));
+                        EventBus.getDefault().post(new CommonEvent<>(EventCode.MODIFY_USERINFO_SUCCESS));
                         finish();
                     } else {
                         showShortToast("修改失败");

@@ -20,6 +20,7 @@ import com.solrino.cpass.app.BTTModel;
 import com.solrino.cpass.module.BaseActivity;
 import com.solrino.cpass.module.personal.bean.AuthorizeResult;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
+import com.solrino.cpass.module.traffic.event.EventCode;
 import com.solrino.cpass.module.urban.activity.MIIntelligentUrbanActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -150,7 +151,7 @@ public class MPLoginActivity extends BaseActivity {
                             gotoActivity(MIIntelligentUrbanActivity.class);
                         }
                         finish();
-                        EventBus.getDefault().post(new CommonEvent<>(8));
+                        EventBus.getDefault().post(new CommonEvent<>(EventCode.LOGIN_SUCCESS));
                     } else {
                         BTTModel.getInstance().hasLogin = false;
                         showShortToast(response.body().msg);

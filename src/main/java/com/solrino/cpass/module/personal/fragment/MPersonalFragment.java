@@ -30,6 +30,7 @@ import com.solrino.cpass.module.personal.activity.MPLoginActivity;
 import com.solrino.cpass.module.personal.bean.CommonResult;
 import com.solrino.cpass.module.personal.net.BTTService;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
+import com.solrino.cpass.module.traffic.event.EventCode;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -228,11 +229,11 @@ public class MPersonalFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommonEvent event) {
-        if (event.code == 8) {
+        if (event.code == EventCode.LOGIN_SUCCESS) {
             Glide.with(this).load(BTTModel.getInstance().getHeadphoto()).error(R.drawable.ic_common_headphoto_default).into(headCIView);
             loginTView.setText(BTTModel.getInstance().getNickname());
         }
-        if (event.code == 9) {
+        if (event.code == EventCode.MODIFY_USERINFO_SUCCESS) {
             Glide.with(this).load(BTTModel.getInstance().getHeadphoto()).error(R.drawable.ic_common_headphoto_default).into(headCIView);
             loginTView.setText(BTTModel.getInstance().getNickname());
         }
