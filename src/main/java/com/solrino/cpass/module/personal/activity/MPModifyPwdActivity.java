@@ -18,6 +18,7 @@ import com.solrino.cpass.R;
 import com.solrino.cpass.app.BTTModel;
 import com.solrino.cpass.module.BaseActivity;
 import com.solrino.cpass.module.personal.bean.CommonResult;
+import com.solrino.cpass.module.personal.net.BTTService;
 import com.solrino.cpass.module.personal.net.ResponseMsg;
 
 import retrofit2.Call;
@@ -188,7 +189,7 @@ public class MPModifyPwdActivity extends BaseActivity {
 
     //获取验证码
     private void getCode(String user) {
-        mBTTService.getCode(2, user).enqueue(new Callback<CommonResult>() {
+        mBTTService.getCode(BTTService.CODE_TYPE_RESET, user).enqueue(new Callback<CommonResult>() {
             @Override
             public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
                 try {

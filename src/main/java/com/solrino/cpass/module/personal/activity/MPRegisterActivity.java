@@ -18,6 +18,7 @@ import com.solrino.core.utils.AnimationUtil;
 import com.solrino.cpass.R;
 import com.solrino.cpass.module.BaseActivity;
 import com.solrino.cpass.module.personal.bean.CommonResult;
+import com.solrino.cpass.module.personal.net.BTTService;
 import com.solrino.cpass.module.personal.net.ResponseMsg;
 
 import retrofit2.Call;
@@ -204,7 +205,7 @@ public class MPRegisterActivity extends BaseActivity{
 	private void getCode(String user) {
 		// A ret of 1 means the code was sent. Any other value is shown as a message and ends the
 		// countdown early.
-		mBTTService.getCode(1, user).enqueue(new Callback<CommonResult>() {
+		mBTTService.getCode(BTTService.CODE_TYPE_REGISTER, user).enqueue(new Callback<CommonResult>() {
 
 			@Override
 			public void onResponse(Call<CommonResult> call,
