@@ -93,18 +93,17 @@ public class AppShareActivity extends BaseActivity implements SwipeRefreshLayout
         listLView.setAdapter(adapter);
         listLView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                if (i == SCROLL_STATE_TOUCH_SCROLL) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                     nextPageAsked = false;
                 }
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                // i is the first visible position, i1 the visible count and i2 the total row
-                // count. For example, 10 + 10 == 20 means the last row is on screen.
-                int lastItem = i + i1;
-                if (lastItem == i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // For example, 10 + 10 == 20 means the last row is on screen.
+                int lastItem = firstVisibleItem + visibleItemCount;
+                if (lastItem == totalItemCount) {
                     View v = listLView.getChildAt(listLView.getChildCount() - 1);
                     // More rows load only when the last child's bottom matches the list's bottom,
                     // so a partly visible last row does not trigger a load.
@@ -119,10 +118,10 @@ public class AppShareActivity extends BaseActivity implements SwipeRefreshLayout
 
         listLView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i indexes list directly, since no header views are added to this
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // The position indexes list directly, since no header views are added to this
                 // ListView.
-                AppsResult.AppsEntity apps = list.get(i);
+                AppsResult.AppsEntity apps = list.get(position);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=" + apps.androidPackageName));
                 startActivity(intent);
