@@ -390,10 +390,10 @@ public class MPAccountSettingActivity extends BaseActivity implements HeadPortra
     }
 
     @Override
-    public void headPortraitCropResult(boolean b, Bitmap bitmap) {
+    public void headPortraitCropResult(boolean success, Bitmap bitmap) {
         // A successful crop is shown and saved as headphotoName in the helper's directory. A
         // failed crop changes nothing.
-        if (b) {
+        if (success) {
             headPhotoIView.setImageBitmap(bitmap);
             BitmapUtil.saveBitmap(AppConfig.URL_HEADPHOTO, headphotoName, bitmap, true);
             isHeadphotoChange = true;
