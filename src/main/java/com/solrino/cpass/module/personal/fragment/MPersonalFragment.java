@@ -166,11 +166,11 @@ public class MPersonalFragment extends BaseFragment {
             // Feedback needs a login, so a logged-out user goes to the login screen instead.
             case R.id.rl_center_feedback:
                 if (BTTModel.getInstance().hasLogin) {
-                    Intent feedbackActivity = new Intent(getContext(), MPFeedbackActivity.class);
-                    startActivity(feedbackActivity);
+                    Intent feedbackIntent = new Intent(getContext(), MPFeedbackActivity.class);
+                    startActivity(feedbackIntent);
                 } else {
-                    Intent intent1 = new Intent(getContext(), MPLoginActivity.class);
-                    startActivity(intent1);
+                    Intent loginIntent = new Intent(getContext(), MPLoginActivity.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.tv_center_logout:
