@@ -66,9 +66,9 @@ public class MPAboutActivity extends BaseActivity {
         setContentView(R.layout.activity_mpabout);
         // Injection runs before bind and init, so netService is set before any click can use it.
         DaggerAppComponent.builder()
-                .appModule(new AppModule((this)))
-                .netModule(new NetModule((this)))
-                .build().inject((this));
+                .appModule(new AppModule(this))
+                .netModule(new NetModule(this))
+                .build().inject(this);
         ButterKnife.bind(this);
         init();
     }
