@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49 about and the manual update check, J50 recommended apps. */
+/** About and the manual update check; recommended apps. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalAboutShareTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44 login, J45 register and J46 reset password, each handing the account back to the login screen. */
+/** Login, register and reset password, each handing the account back to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalAccountTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47 account settings (nickname, head photo) and J48 feedback, for a logged-in user. */
+/** Account settings (nickname, head photo) and feedback, for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSettingsTest {
 

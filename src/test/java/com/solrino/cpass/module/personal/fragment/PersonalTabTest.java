@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43 the "Me" tab: its rows, logout; and J3's login kept across starts as the tab shows it. */
+/** The "Me" tab: its rows, logout; and the login kept across starts as the tab shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTabTest {
 
