@@ -112,7 +112,7 @@ public class BreakRuleDetailActivity extends BaseActivity {
         return intent;
     }
 
-    @OnClick(2131624323)
+    @OnClick(R.id.iv_toolbar_leftiv)
     public void onClick() {
         this.finish();
     }

@@ -13,8 +13,7 @@ import butterknife.internal.Finder;
 import com.solrino.cpass.R;
 
 /**
- * Binds the violation summary and list. The close click is bound by the raw id the activity names,
- * which res/values/public.xml pins.
+ * Binds the violation summary and list, and the back arrow's close click.
  */
 public class BreakRuleDetailActivity_ViewBinding<T extends BreakRuleDetailActivity> implements Unbinder {
   protected T target;
@@ -33,7 +32,7 @@ public class BreakRuleDetailActivity_ViewBinding<T extends BreakRuleDetailActivi
     target.mTvCount = finder.findRequiredViewAsType(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
     target.mTvScore = finder.findRequiredViewAsType(source, R.id.tv_score, "field 'mTvScore'", TextView.class);
     target.mTvPrice = finder.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-    view = finder.findRequiredView(source, 2131624323, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.iv_toolbar_leftiv, "method 'onClick'");
     view2131624323 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
