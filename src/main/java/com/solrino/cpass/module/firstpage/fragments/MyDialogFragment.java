@@ -60,11 +60,11 @@ public class MyDialogFragment extends DialogFragment {
             mCity = ((BreakRuleActivity) mContext).getmTvLsPrefix();
         }
         switch (type) {
-            case 0:
+            case BreakRuleActivity.TYPE_CARTYPE:
                 //车辆类型
                 adapter = new BreakRuleActivity.CarTypeAdapter(getActivity(), CarType.getCarList(), mCarType, this);
                 break;
-            case 1:
+            case BreakRuleActivity.TYPE_PROVINCE:
                 //省份简称
                 adapter = new BreakRuleActivity.CarOrgAdapter(getActivity(), CarType.getProvince(), mCity, this);
                 break;
@@ -81,7 +81,7 @@ public class MyDialogFragment extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         if (mContext instanceof BreakRuleActivity) {
             // Only the province picker (type 1) calls changeHint on dismiss.
-            if (type == 1) {
+            if (type == BreakRuleActivity.TYPE_PROVINCE) {
                 ((BreakRuleActivity) mContext).changeHint();
             }
         }
