@@ -565,7 +565,7 @@ public class FirstPageFragment extends Fragment implements AppBarLayout.OnOffset
 
     }
     @OnClick({R.id.ll_left, R.id.fl_right})
-    public void onClick1(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_left:
                 startActivity(WebViewActivity.newIntent(getActivity(), "天气", mWeatherUrl));

@@ -44,29 +44,29 @@ public class FirstPageFragment_ViewBinding<T extends FirstPageFragment> implemen
     target.mTvRegion = finder.findRequiredViewAsType(source, R.id.tv_region, "field 'mTvRegion'", TextView.class);
     target.mTvDegree = finder.findRequiredViewAsType(source, R.id.tv_degree, "field 'mTvDegree'", TextView.class);
     View view;
-    // ll_left and fl_right both call onClick1, so that method must tell them apart by the view it
+    // ll_left and fl_right both call onClick, so that method must tell them apart by the view it
     // receives.
-    view = finder.findRequiredView(source, R.id.ll_left, "field 'mLlLeft' and method 'onClick1'");
+    view = finder.findRequiredView(source, R.id.ll_left, "field 'mLlLeft' and method 'onClick'");
     target.mLlLeft = finder.castView(view, R.id.ll_left, "field 'mLlLeft'", LinearLayout.class);
     // The view is kept so that unbind can remove the click listener later.
     llLeftView = view;
-    // Debounced, so a burst of rapid clicks reaches onClick1 once.
+    // Debounced, so a burst of rapid clicks reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick1(p0);
+        target.onClick(p0);
       }
     });
     target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     target.mRedPoint = finder.findRequiredViewAsType(source, R.id.red_point, "field 'mRedPoint'", TextView.class);
     target.mIvMail = finder.findRequiredViewAsType(source, R.id.iv_mail, "field 'mIvMail'", ImageView.class);
-    view = finder.findRequiredView(source, R.id.fl_right, "field 'mFlRight' and method 'onClick1'");
+    view = finder.findRequiredView(source, R.id.fl_right, "field 'mFlRight' and method 'onClick'");
     target.mFlRight = finder.castView(view, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
     flRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick1(p0);
+        target.onClick(p0);
       }
     });
     target.mTabLayout = finder.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
