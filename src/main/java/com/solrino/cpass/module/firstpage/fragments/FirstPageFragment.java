@@ -157,7 +157,7 @@ public class FirstPageFragment extends Fragment implements AppBarLayout.OnOffset
     //定位更新时间间距
     private long intervalRefreshLocationTime = 3000_000;
     public int failCount = 0;
-    private int WHAT_INT = 111;
+    private int WHAT_WEATHER_RETRY = 111;
     private boolean weatherSuccess;
 
     public static FirstPageFragment newInstance() {
@@ -277,7 +277,7 @@ public class FirstPageFragment extends Fragment implements AppBarLayout.OnOffset
     public void onDestroyView() {
         // A weather retry still queued would load into views and an activity that are gone; a new
         // view asks for the weather again in onViewCreated.
-        mHandler.removeMessages(WHAT_INT);
+        mHandler.removeMessages(WHAT_WEATHER_RETRY);
         super.onDestroyView();
     }
 
@@ -414,7 +414,7 @@ public class FirstPageFragment extends Fragment implements AppBarLayout.OnOffset
                                             // Cancels any retry still queued from an earlier
                                             // failure, so a late retry cannot blank out the
                                             // weather just shown.
-                                            mHandler.removeMessages(WHAT_INT);
+                                            mHandler.removeMessages(WHAT_WEATHER_RETRY);
                                             weatherSuccess = true;
                                         }else if(!weatherSuccess){
                                             solveFailCondition();
@@ -449,13 +449,13 @@ public class FirstPageFragment extends Fragment implements AppBarLayout.OnOffset
                     getWeather(true);
                 }
             };
-            // The message keeps the WHAT_INT code so a later success can drop a pending retry with
+            // The message keeps the WHAT_WEATHER_RETRY code so a later success can drop a pending retry with
             // removeMessages. Without the callback field the message would reach the Handler's
             // empty handleMessage and getWeather would never run.
-            Message msg = mHandler.obtainMessage(WHAT_INT);
+            Message msg = mHandler.obtainMessage(WHAT_WEATHER_RETRY);
             Class c = msg.getClass();
             try {
-                // 通过反射给消息设置回调，使 removeMessages(WHAT_INT) 能取消重试
+                // 通过反射给消息设置回调，使 removeMessages(WHAT_WEATHER_RETRY) 能取消重试
                 Field runableFiled = c.getDeclaredField("callback");
                 runableFiled.setAccessible(true);
                 runableFiled.set(msg, runable);
