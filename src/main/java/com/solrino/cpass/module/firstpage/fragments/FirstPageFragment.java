@@ -584,8 +584,8 @@ public class FirstPageFragment extends Fragment implements AppBarLayout.OnOffset
                                 Log.e("FirstPageFragment", "onError---" + e.getMessage());
                             }
                             @Override
-                            public void onNext(Boolean aBoolean) {
-                                if (aBoolean) {
+                            public void onNext(Boolean granted) {
+                                if (granted) {
                                     // The recording is 480x360, lasts at most 15000 ms and at
                                     // least 2000 ms.
                                     MediaRecorderConfig config = new MediaRecorderConfig.Buidler()
@@ -640,8 +640,8 @@ public class FirstPageFragment extends Fragment implements AppBarLayout.OnOffset
                         .request(Manifest.permission.ACCESS_FINE_LOCATION)
                         .subscribe(granted -> {
                             if (granted) {
-                                Intent intent2 = new Intent(getActivity(), MITrafficActivity.class);
-                                startActivity(intent2);
+                                Intent trafficIntent = new Intent(getActivity(), MITrafficActivity.class);
+                                startActivity(trafficIntent);
                             } else {
                                 Toast.makeText(getContext(), "请先授予定位权限", Toast.LENGTH_SHORT).show();
                             }
@@ -652,8 +652,8 @@ public class FirstPageFragment extends Fragment implements AppBarLayout.OnOffset
                         .request(Manifest.permission.ACCESS_FINE_LOCATION)
                         .subscribe(granted -> {
                             if (granted) {
-                                Intent intent1 = new Intent(getContext(), MIMapActivity.class);
-                                startActivity(intent1);
+                                Intent mapIntent = new Intent(getContext(), MIMapActivity.class);
+                                startActivity(mapIntent);
                             } else {
                                 Toast.makeText(getContext(), "请先授予定位权限", Toast.LENGTH_SHORT).show();
                             }
@@ -665,8 +665,8 @@ public class FirstPageFragment extends Fragment implements AppBarLayout.OnOffset
                 break;
 
             case "随手爆料":
-                Intent intent3 = new Intent(getContext(), MIIntelligentUrbanActivity.class);
-                startActivity(intent3);
+                Intent urbanIntent = new Intent(getContext(), MIIntelligentUrbanActivity.class);
+                startActivity(urbanIntent);
                 break;
 
             case "更多":
@@ -691,8 +691,8 @@ public class FirstPageFragment extends Fragment implements AppBarLayout.OnOffset
                                 .request(Manifest.permission.ACCESS_FINE_LOCATION)
                                 .subscribe(granted -> {
                                     if (granted) {
-                                        Intent intent2 = new Intent(getActivity(), MITrafficActivity.class);
-                                        startActivity(intent2);
+                                        Intent trafficIntent = new Intent(getActivity(), MITrafficActivity.class);
+                                        startActivity(trafficIntent);
                                     } else {
                                         Toast.makeText(getContext(), "请先授予定位权限", Toast.LENGTH_SHORT).show();
                                     }
