@@ -232,7 +232,7 @@ public class BreakRuleActivity extends BaseActivity {
         final int COLUMN_WIDTH = (windowWidth - DensityUtil.dp2px(this, 54f) - (NUM_COLUMN - 1) * HORIZONTAL_INVSESPCING) / NUM_COLUMN;
         // Each item's height is a third of its width, so 280 px gives 93 px. These params must be
         // set before the adapter is attached, because convert applies them to every cell.
-        mGridAdapter.setLayoutParams2(new GridView.LayoutParams(COLUMN_WIDTH, COLUMN_WIDTH / 3));
+        mGridAdapter.setItemLayoutParams(new GridView.LayoutParams(COLUMN_WIDTH, COLUMN_WIDTH / 3));
 
         mGridView.setNumColumns(NUM_COLUMN);
         mGridView.setColumnWidth(COLUMN_WIDTH);
@@ -671,7 +671,7 @@ public class BreakRuleActivity extends BaseActivity {
             super(context, lists);
         }
 
-        public void setLayoutParams2(AbsListView.LayoutParams layoutParams) {
+        public void setItemLayoutParams(AbsListView.LayoutParams layoutParams) {
             this.mLayoutParams = layoutParams;
         }
 
