@@ -519,16 +519,16 @@ public class BreakRuleActivity extends BaseActivity {
                 Gson gson = new Gson();
                 try {
                     String jsonData = responseBody.string();
-                    JSONObject Jobject = new JSONObject(jsonData);
-                    JSONObject job = ((JSONObject) Jobject.get("result"));
-                    Object j = job.get("list");
+                    JSONObject reply = new JSONObject(jsonData);
+                    JSONObject result = ((JSONObject) reply.get("result"));
+                    Object list = result.get("list");
                     // The JSON type of result.list decides the model. A string gives
                     // TraficRuleEntity2, and an array gives TraficRuleEntity. Any other type
                     // leaves both entities as they were.
-                    if (j instanceof String) {
-                        abnormalEntity = gson.fromJson(Jobject.toString(), TraficRuleEntity2.class);
-                    } else if (j instanceof JSONArray) {
-                        normalEntity = gson.fromJson(Jobject.toString(), TraficRuleEntity.class);
+                    if (list instanceof String) {
+                        abnormalEntity = gson.fromJson(reply.toString(), TraficRuleEntity2.class);
+                    } else if (list instanceof JSONArray) {
+                        normalEntity = gson.fromJson(reply.toString(), TraficRuleEntity.class);
                     }
 
 
@@ -810,27 +810,27 @@ public class BreakRuleActivity extends BaseActivity {
             return view;
         }
         @Override
-        public void convert(ViewHolder viewHolder, final String s) {
+        public void convert(ViewHolder viewHolder, final String province) {
 
             final RadioButton button = viewHolder.getView(R.id.radioButton);
             if (!lists.contains(button)) {
                 lists.add(button);
             }
             button.setClickable(false);
-            if (s.equals(sSelectedProvince)) {
+            if (province.equals(sSelectedProvince)) {
                 button.setChecked(true);
             } else {
                 button.setChecked(false);
             }
             TextView textView = viewHolder.getView(R.id.tv_car);
-            textView.setText(s);
+            textView.setText(province);
             LinearLayout layout = viewHolder.getView(R.id.ll_car_item);
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The province name is stored at once, but the prefix label changes only after
                     // the delay, when the dialog closes.
-                    sSelectedProvince = s;
+                    sSelectedProvince = province;
                     if (!button.isChecked()) {
                         for (RadioButton radioButton : lists) {
                             if (radioButton.isChecked()) {
@@ -844,7 +844,7 @@ public class BreakRuleActivity extends BaseActivity {
                         public void run() {
                             // The label shows the province's plate prefix taken from the map, not
                             // the province name.
-                            String LsPrefix = ProvinceToAbbreviation.getConvinienceMap().get(s);
+                            String LsPrefix = ProvinceToAbbreviation.getConvinienceMap().get(province);
                             mProvince.setText(LsPrefix);
                             mMyDialog.dismiss();
                         }
