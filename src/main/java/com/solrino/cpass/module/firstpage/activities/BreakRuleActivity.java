@@ -113,7 +113,7 @@ public class BreakRuleActivity extends BaseActivity {
     private String mLsprefix;
     private String mLstype;
     private String mCarorg;
-    private String mLsum;
+    private String mLsnum;
     private String mFrmeno;
     private String mEngine;
 
@@ -247,14 +247,14 @@ public class BreakRuleActivity extends BaseActivity {
                 EnterCarHistory enterCarHistoryitem = mEnterCarHistories.get(position);
                 mEngine = enterCarHistoryitem.getEngine();
                 mFrmeno = enterCarHistoryitem.getRecogNum();
-                mLsum = enterCarHistoryitem.getLsNum();
+                mLsnum = enterCarHistoryitem.getLsNum();
                 mLsprefix = enterCarHistoryitem.getLsPrefix();
                 mLstype = enterCarHistoryitem.getCarType();
                 mCarorg = enterCarHistoryitem.getCarorg();
 
                 mEdCarEngine.setText(mEngine);
                 mEdCarFramNum.setText(mFrmeno);
-                mEdCarNum.setText(mLsum);
+                mEdCarNum.setText(mLsnum);
                 mTvLsPrefix.setText(mLsprefix);
 
 
@@ -451,7 +451,7 @@ public class BreakRuleActivity extends BaseActivity {
     private void getTrafficInfo(String carorg) {
         progressDialog.show();
 
-        Observable<ResponseBody> observale = mNetService.searchTraficImformation(carorg, mEngine, mFrmeno, mLsum, mLsprefix, mLstype);
+        Observable<ResponseBody> observale = mNetService.searchTraficImformation(carorg, mEngine, mFrmeno, mLsnum, mLsprefix, mLstype);
         // The search reads the engine, frame number, plate and type from fields, so they must be
         // set before this call. Only carorg is passed in.
         mSubscription = schedulerSubscribeObserve(observale).subscribe(new Subscriber<ResponseBody >() {
@@ -468,14 +468,14 @@ public class BreakRuleActivity extends BaseActivity {
                     EnterCarHistory enterCarHistoryitem = dbItems.get(0);
                     enterCarHistoryitem.setCarType(mLstype);
                     enterCarHistoryitem.setEngine(mEngine);
-                    enterCarHistoryitem.setLsNum(mLsum);
+                    enterCarHistoryitem.setLsNum(mLsnum);
                     enterCarHistoryitem.setRecogNum(mFrmeno);
                     enterCarHistoryitem.setLsPrefix(mLsprefix);
                     enterCarHistoryitem.setCarorg(mCarorg);
                     CommonPresenter.sEnterCarHistoryDao.update(enterCarHistoryitem);
 
                 } else {
-                    EnterCarHistory enterCarHistoryitem = new EnterCarHistory(mLsprefix, mLsum, mLstype, mFrmeno, mEngine,mCarorg);
+                    EnterCarHistory enterCarHistoryitem = new EnterCarHistory(mLsprefix, mLsnum, mLstype, mFrmeno, mEngine,mCarorg);
                     CommonPresenter.sEnterCarHistoryDao.insert(enterCarHistoryitem);
                     mEnterCarHistories.add(0, enterCarHistoryitem);
                     mGridAdapter.notifyDataSetChanged();
@@ -584,13 +584,13 @@ public class BreakRuleActivity extends BaseActivity {
             case R.id.bt_search:
                 mEngine = mEdCarEngine.getText().toString();
                 mFrmeno = mEdCarFramNum.getText().toString();
-                mLsum = mEdCarNum.getText().toString();
+                mLsnum = mEdCarNum.getText().toString();
                 mLstype = selectedcar.getNum();
                 mLsprefix = mTvLsPrefix.getText().toString();
                 // Checks run in order: plate number, then frame number, then engine number, then
                 // captcha. Only the first failure is shown. The per-province flags set in
                 // changeHint decide whether the frame or engine number may be empty.
-                if(mLsum.equals("")){
+                if(mLsnum.equals("")){
                     showToast("车牌号为空");
                 }else if(mFrmeno.equals("")&&!canCarFramNumEmpty){
                     showToast("识别号为空");
