@@ -709,14 +709,14 @@ public class BreakRuleActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view =  super.getView(position, convertView, parent);
             if (IfUseAnimator) {
-                ObjectAnimator mObjectAnimator = new ObjectAnimator();
-                mObjectAnimator.setPropertyName("translationY");
+                ObjectAnimator animator = new ObjectAnimator();
+                animator.setPropertyName("translationY");
                 // Each row starts 39dp below its place and moves to 0 over 600 ms.
-                mObjectAnimator.setFloatValues(dpToPx(39, mContext), 0);
-                mObjectAnimator.setInterpolator(mInterpolator);
-                mObjectAnimator.setTarget(view);
-                mObjectAnimator.setDuration(600);
-                mObjectAnimator.start();
+                animator.setFloatValues(dpToPx(39, mContext), 0);
+                animator.setInterpolator(mInterpolator);
+                animator.setTarget(view);
+                animator.setDuration(600);
+                animator.start();
             }
             return view;
         }
@@ -799,13 +799,13 @@ public class BreakRuleActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view =  super.getView(position, convertView, parent);
             if (IfUseAnimator) {
-                ObjectAnimator mObjectAnimator = new ObjectAnimator();
-                mObjectAnimator.setPropertyName("translationY");
-                mObjectAnimator.setFloatValues(dpToPx(39, mContext), 0);
-                mObjectAnimator.setInterpolator(mInterpolator);
-                mObjectAnimator.setTarget(view);
-                mObjectAnimator.setDuration(600);
-                mObjectAnimator.start();
+                ObjectAnimator animator = new ObjectAnimator();
+                animator.setPropertyName("translationY");
+                animator.setFloatValues(dpToPx(39, mContext), 0);
+                animator.setInterpolator(mInterpolator);
+                animator.setTarget(view);
+                animator.setDuration(600);
+                animator.start();
             }
             return view;
         }

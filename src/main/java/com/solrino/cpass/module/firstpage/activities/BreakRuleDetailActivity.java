@@ -79,8 +79,8 @@ public class BreakRuleDetailActivity extends BaseActivity {
         // other case, including an empty list, the totals read 0.
         if (isBreakRule && mBreakCount > 0) {
             mLlNoBreakRule.setVisibility(View.GONE);
-            Adapter mAdapter = new Adapter(this, mList);
-            mLvBreakRule.setAdapter(mAdapter);
+            Adapter adapter = new Adapter(this, mList);
+            mLvBreakRule.setAdapter(adapter);
             mTvCount.setText(mBreakCount + "次");
             // Sum up the penalty points and fines of all records
             for (int i = 0; i < mList.size(); i++) {
@@ -102,13 +102,13 @@ public class BreakRuleDetailActivity extends BaseActivity {
     /**
      * Builds the launch intent. The three extras use the keys that onCreate reads.
      */
-    public static Intent newIntent(Context context, boolean isBreakRule, List<TraficRuleEntity.ResultBean.ListBean> mList, String mTitle) {
+    public static Intent newIntent(Context context, boolean isBreakRule, List<TraficRuleEntity.ResultBean.ListBean> list, String title) {
         Intent intent = new Intent(context, BreakRuleDetailActivity.class);
         intent.putExtra(BREAK_RULE, isBreakRule);
-        intent.putExtra(BREAK_TITLE, mTitle);
+        intent.putExtra(BREAK_TITLE, title);
         // The list must actually be an ArrayList whose items are Parcelable, or this cast throws
         // ClassCastException.
-        intent.putParcelableArrayListExtra(BREAK_LIST, (ArrayList<? extends Parcelable>) mList);
+        intent.putParcelableArrayListExtra(BREAK_LIST, (ArrayList<? extends Parcelable>) list);
         return intent;
     }
 
@@ -130,18 +130,18 @@ public class BreakRuleDetailActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, TraficRuleEntity.ResultBean.ListBean bean) {
-            TextView mTvTime = (TextView) holder.getView(R.id.tv_time);
-            TextView mTvPlace = (TextView) holder.getView(R.id.tv_place);
-            TextView mTvDescription = (TextView) holder.getView(R.id.tv_description);
-            TextView mTvScoreAndPrice = (TextView) holder.getView(R.id.tv_scroe_price);
-            mTvTime.setText(bean.getTime());
-            mTvPlace.setText(bean.getAddress());
-            mTvDescription.setText(bean.getContent());
+            TextView tvTime = (TextView) holder.getView(R.id.tv_time);
+            TextView tvPlace = (TextView) holder.getView(R.id.tv_place);
+            TextView tvDescription = (TextView) holder.getView(R.id.tv_description);
+            TextView tvScoreAndPrice = (TextView) holder.getView(R.id.tv_scroe_price);
+            tvTime.setText(bean.getTime());
+            tvPlace.setText(bean.getAddress());
+            tvDescription.setText(bean.getContent());
             // Positional placeholders: 1 is the score and 2 is the price. For example, "3" and
             // "200" give 扣3分，罚款200元.
-            String mScoreAndPrice = "扣%1$s分，罚款%2$s元";
-            mScoreAndPrice = String.format(mScoreAndPrice, bean.getScore(), bean.getPrice());
-            mTvScoreAndPrice.setText(mScoreAndPrice);
+            String scoreAndPrice = "扣%1$s分，罚款%2$s元";
+            scoreAndPrice = String.format(scoreAndPrice, bean.getScore(), bean.getPrice());
+            tvScoreAndPrice.setText(scoreAndPrice);
         }
     }
 }

@@ -380,13 +380,13 @@ public abstract class BaseFragment extends Fragment implements BaseView
             return false;
         }
         int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-        int mFirstPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         if (lastVisibleItemPosition == -1 || lastVisibleItemPosition != recyclerView.getAdapter().getItemCount() - 1)
         {
             return false;
         }
 
-        View lastView = recyclerView.getChildAt(lastVisibleItemPosition - mFirstPosition);
+        View lastView = recyclerView.getChildAt(lastVisibleItemPosition - firstVisibleItemPosition);
         return !(lastView == null || lastView.getBottom() > recyclerView.getHeight());
 
     }

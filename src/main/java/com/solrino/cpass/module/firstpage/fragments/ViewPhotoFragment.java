@@ -67,13 +67,13 @@ public class ViewPhotoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // This uses the container's context, so it needs a non-null container. The view is
         // inflated without a root and returned to the fragment manager to attach.
-        View mInflate = LayoutInflater.from(container.getContext()).inflate(R.layout.fragment_view_photo, null);
-        mPhotoView = (PhotoView) mInflate.findViewById(R.id.photoview);
+        View view = LayoutInflater.from(container.getContext()).inflate(R.layout.fragment_view_photo, null);
+        mPhotoView = (PhotoView) view.findViewById(R.id.photoview);
         // The TextView belongs to the activity and is shared by all pages. Each page's
         // setOnClickListener replaces the previous one, so the page whose view was created last
         // owns the click.
         mTextView = ((ViewPhotoActivity) getActivity()).getTextView();
-        mProgressBar = (ProgressBar) mInflate.findViewById(R.id.progressBar);
+        mProgressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         mProgressBar.setVisibility(View.VISIBLE);
         mPhotoUrl = getArguments().get("photoUrl").toString();
         // Example: ".../bmiddle/a.jpg" becomes ".../thumbnail/a.jpg". If the URL has no "bmiddle",
@@ -142,7 +142,7 @@ public class ViewPhotoFragment extends Fragment {
                 }
             }
         });
-        return mInflate;
+        return view;
     }
 
 
