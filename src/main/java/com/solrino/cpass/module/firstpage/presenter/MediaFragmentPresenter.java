@@ -30,12 +30,12 @@ public class MediaFragmentPresenter extends CommonPresenter {
         this.mMediaFragment = mediaFragment;
     }
 
-    public void getData(long importanceTime, boolean isNetWorkAvailable) {
+    public void getData(long lastId, boolean isNetWorkAvailable) {
         if (isNetWorkAvailable) {
-            if (importanceTime == 0) {
+            if (lastId == 0) {
                 mMediaFragment.getAdapter().clearData();//传入0时先清空已有数据
             }
-            Observable<WeiBoEntityWrapper> observable = mNetService.getMessageList(importanceTime, 2);
+            Observable<WeiBoEntityWrapper> observable = mNetService.getMessageList(lastId, 2);
             startSubscribe(observable, mMediaFragment);
         } else {
             Toast.makeText(mMediaFragment.getActivity(), "网络断开,请先连接网络", Toast.LENGTH_SHORT).show();
