@@ -244,10 +244,10 @@ public class ReviewVideoActivity extends BaseActivity {
                 // Upload delay: 0 ms if an address is already known, otherwise 5000 ms to give a
                 // new location request time to arrive. If none arrives, the request goes out with
                 // the last coordinates (0.0 if never set) and a null address.
-                int i = 0;
+                int delay = 0;
                 if (address == null) {
                     mMapHelper2.startLocation();  // 重新获取
-                    i = 5000;
+                    delay = 5000;
                 }
 
                 mHandler.postDelayed(new Runnable() {
@@ -311,7 +311,7 @@ public class ReviewVideoActivity extends BaseActivity {
                                     }
                                 });
                     }
-                },i);
+                },delay);
 
 
                 break;
