@@ -224,7 +224,7 @@ public abstract class CommonPresenter implements BasePresenter {
         return tweetEntities;
     }
 
-    protected void renderLocalFragmentView(com.solrino.cpass.module.firstpage.model.LocalMessageEntity loclMessageEntity) {
+    protected void renderLocalFragmentView(LocalMessageEntity loclMessageEntity) {
 
     }
 
@@ -239,11 +239,11 @@ public abstract class CommonPresenter implements BasePresenter {
      * Same flow as startSubscribe, for local message entities. The fragment must be a
      * LocalFragment, or the casts throw ClassCastException.
      */
-    protected void startFragmentDataSubscribe(Observable<com.solrino.cpass.module.firstpage.model.LocalMessageEntity> observable, BaseFragment fragment) {
+    protected void startFragmentDataSubscribe(Observable<LocalMessageEntity> observable, BaseFragment fragment) {
         fragment.isReceivingData = true;
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<com.solrino.cpass.module.firstpage.model.LocalMessageEntity>() {
+                .subscribe(new Subscriber<LocalMessageEntity>() {
                     @Override
                     public void onStart() {
                         // While FIRST_INVOKE is set and cached rows are already on screen, neither
@@ -281,7 +281,7 @@ public abstract class CommonPresenter implements BasePresenter {
                     }
 
                     @Override
-                    public void onNext(com.solrino.cpass.module.firstpage.model.LocalMessageEntity loclMessageEntity) {
+                    public void onNext(LocalMessageEntity loclMessageEntity) {
                         Log.e("CommonPresenter", "onNext" + loclMessageEntity);
                         // Only the first network result after FIRST_INVOKE replaces the rows
                         // loaded from the database. The adapter is emptied without a notify, and
