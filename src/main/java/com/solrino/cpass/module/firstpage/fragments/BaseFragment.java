@@ -265,15 +265,15 @@ public abstract class BaseFragment extends Fragment implements BaseView
     }
 
     /**
-     * obj1 must be a List of TweetEntity and obj2 the BaseFragment that asked for it. A null or
+     * obj must be a List of TweetEntity and extra the BaseFragment that asked for it. A null or
      * empty list changes nothing.
      */
     @Override
-    public void renderView(final Object obj1, final Object obj2)
+    public void renderView(final Object obj, final Object extra)
     {
-        if (obj1 != null)
+        if (obj != null)
         {
-            @SuppressWarnings("unchecked") List<TweetEntity> list = (List<TweetEntity>) obj1;
+            @SuppressWarnings("unchecked") List<TweetEntity> list = (List<TweetEntity>) obj;
             if (list.size() != 0)
             {
                 lastTweetId = list.get(list.size() - 1).getId();
@@ -298,7 +298,7 @@ public abstract class BaseFragment extends Fragment implements BaseView
                     @Override
                     public void onNext(String s)
                     {
-                        BaseFragment fragment = (BaseFragment) obj2;
+                        BaseFragment fragment = (BaseFragment) extra;
                         String Tag;
                         if (fragment instanceof GovernmentAffairsFragment)
                         {

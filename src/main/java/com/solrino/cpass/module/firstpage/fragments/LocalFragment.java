@@ -73,7 +73,7 @@ public class LocalFragment extends BaseFragment {
 	}
 
 	@Override
-	public void renderView(final Object obj, Object obj2) {
+	public void renderView(final Object obj, Object extra) {
 		final LocalMessageEntity localMessageEntity = (LocalMessageEntity) obj;
 		// The scroll listener compares page against this value.
 		totalPage = localMessageEntity.total_page;
