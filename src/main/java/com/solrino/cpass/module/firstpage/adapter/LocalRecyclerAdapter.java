@@ -51,8 +51,8 @@ public class LocalRecyclerAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder holders = (ViewHolder) holder;
-        holders.bindData(holders, position);
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.bindData(viewHolder, position);
     }
 
     @Override

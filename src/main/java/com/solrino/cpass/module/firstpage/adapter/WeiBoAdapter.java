@@ -81,8 +81,8 @@ public class WeiBoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        ViewHolder holders = (ViewHolder) holder;
-        holders.bindData(holders, position);
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.bindData(viewHolder, position);
     }
 
     @Override
@@ -245,8 +245,8 @@ public class WeiBoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         String times = "";
         sdf = new SimpleDateFormat("yyyy-MM-dd HH:m:s");
         try {
-            Date time1 = sdf.parse(sdf.format(new Date(time)));
-            times = TimeUtil.format(time1);
+            Date date = sdf.parse(sdf.format(new Date(time)));
+            times = TimeUtil.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -103,13 +103,13 @@ public class CarType {
             // Codes run from 1 to 27, zero-padded to two digits: 1 becomes "01", 10 stays "10".
             for (int i = 1; i < 28; i++) {
                 CarType car ;
-                String j ;
+                String code ;
                 if (i<=9){
-                   j = "0"+i;
+                   code = "0"+i;
                 }else {
-                    j = ""+i;
+                    code = ""+i;
                 }
-                car = new CarType(j,"");
+                car = new CarType(code,"");
                 sList.add(car);
             }
             // Names are assigned by position, pairing sList index k with lstype index k.
