@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the violation query, its checks, captcha and history; J16: the details it opens. */
+/** The violation query, its checks, captcha and history, and the details it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class BreakRuleActivityTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 one-tap video report (record) and J14 review and upload to the alarm server. */
+/** The one-tap video report (record), and its review and upload to the alarm server. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoReportTest {
     private static CityServer server;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the photo viewer opened from a post's picture. */
+/** The photo viewer opened from a post's picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewPhotoActivityTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the in-app browser, opened with a title and URL or by a feed link. */
+/** The in-app browser, opened with a title and URL or by a feed link. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

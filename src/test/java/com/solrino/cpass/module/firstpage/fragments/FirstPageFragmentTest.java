@@ -51,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab: J5 weather header, J6 advert banner, J8 quick entries, J9 Local feed, J10 Gov/Media/Life feeds. */
+/** The home tab: weather header, advert banner, quick entries, Local feed, Gov/Media/Life feeds. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstPageFragmentTest {
     private static CityServer server;
