@@ -61,10 +61,10 @@ public class WebViewActivity extends BaseActivity {
     private HashMap<Integer, String> pageUrlMap = new HashMap<>();
 
     public static Intent newIntent(Context context, String title, String url) {
-        Intent listIntent = new Intent(context, WebViewActivity.class);
-        listIntent.putExtra(EXTRA_TITLE, title);
-        listIntent.putExtra(EXTRA_URL, url);
-        return listIntent;
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra(EXTRA_TITLE, title);
+        intent.putExtra(EXTRA_URL, url);
+        return intent;
     }
 
     @Override
