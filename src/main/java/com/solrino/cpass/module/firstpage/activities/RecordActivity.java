@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -383,7 +384,7 @@ public class RecordActivity extends BaseActivity implements MediaRecorderBase.On
     }
 
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     @SuppressLint("NewApi")
     private boolean checkCameraFocus(MotionEvent event) {
         boolean isFoucing = false;
@@ -552,7 +553,7 @@ public class RecordActivity extends BaseActivity implements MediaRecorderBase.On
      * exists.
      */
     private View.OnTouchListener onSurfaveViewTouchListener = new View.OnTouchListener() {
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         @Override
         public boolean onTouch(View v, MotionEvent event) {
 
