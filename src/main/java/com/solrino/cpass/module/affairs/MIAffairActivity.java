@@ -18,6 +18,7 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
 import com.solrino.core.utils.L;
 import com.solrino.cpass.R;
+import com.solrino.cpass.app.ParamsType;
 import com.solrino.cpass.di.AppModule;
 import com.solrino.cpass.di.DaggerAppComponent;
 import com.solrino.cpass.di.NetModule;
@@ -78,7 +79,7 @@ public class MIAffairActivity extends BaseActivity {
         // until onResponse fills it.
         initAutoScrollViewPager();
         // replace swaps out any fragment already in fl_list rather than stacking a second one.
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_list, MICMsgFragment.newInstance(13)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_list, MICMsgFragment.newInstance(ParamsType.CITY_MSG_TYPE_AFFAIR)).commit();
     }
 
     private void initDate() {

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.solrino.core.base.BaseActivity;
 import com.solrino.cpass.R;
+import com.solrino.cpass.app.ParamsType;
 import com.solrino.cpass.module.citywindow.fragment.MICMsgFragment;
 
 public class MICityActivity extends BaseActivity {
@@ -28,12 +29,12 @@ public class MICityActivity extends BaseActivity {
     private String[] titles = {"地理资讯", "人文资讯", "经济资讯"};
     /**
      * Titles and fragments are matched by index, so both arrays must keep the same length and
-     * order. getCount reads frags but getPageTitle reads titles. The numbers are the typeId each
+     * order. getCount reads frags but getPageTitle reads titles. The constants are the typeId each
      * fragment requests.
      */
-    private Fragment[] frags = {MICMsgFragment.newInstance(10),
-                                MICMsgFragment.newInstance(11),
-                                MICMsgFragment.newInstance(12)};
+    private Fragment[] frags = {MICMsgFragment.newInstance(ParamsType.CITY_MSG_TYPE_GEOGRAPHY),
+                                MICMsgFragment.newInstance(ParamsType.CITY_MSG_TYPE_CULTUR),
+                                MICMsgFragment.newInstance(ParamsType.CITY_MSG_TYPE_ECONOMIC)};
 
     @Override
     protected void processExtraData() {

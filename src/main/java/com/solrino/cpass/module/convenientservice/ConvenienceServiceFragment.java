@@ -153,17 +153,17 @@ public class ConvenienceServiceFragment extends Fragment implements ConvinienceP
 	}
 
 	/**
-	 * Only tags 0 and 1 are accepted; any other value throws before a request starts.
+	 * Only the two page constants are accepted; any other value throws before a request starts.
 	 */
 	private void getData(int tag) throws IllegalStateException {
 		progressBar.setVisibility(View.VISIBLE);  //转圈圈
 		textViewPlaceHolder.setVisibility(View.GONE); //默认当前页面数据加载是成功的
 		Observable<List<ConvenienceItem>> observable;
 		switch (tag) {
-			case 0:
+			case NING_SERVICE_PAGE:
 				observable = service2.getConvenienceServiceItemsForNing(); //宁波互联所使用的网络数据
 				break;
-			case 1:
+			case CITY_SERVICE_PAGE:
 				observable = service.getConvenienceServiceItems();         //其他城市使用的网络数据
 				break;
 			default:
