@@ -59,7 +59,7 @@ public class ConvenienceServiceFragment extends Fragment implements ConvinienceP
 	/**
 	 * Chooses which server list is loaded and how clicks are routed; set once in onViewCreated.
 	 */
-	private int TAG; //标志是哪个城市或者模块使用了这个ServiceFragment
+	private int pageType; //标志是哪个城市或者模块使用了这个ServiceFragment
 
 	@BindView(R.id.tv_title) TextView mTvTitle;
 	@BindView(R.id.iv_mail) ImageView mIvMail;
@@ -120,12 +120,12 @@ public class ConvenienceServiceFragment extends Fragment implements ConvinienceP
 		String packageName = "com.solrino.btt";
 		// Only this exact package name selects the Ningbo page; any other value selects the city
 		// page.
-		if (packageName.equals("com.solrino.ningconnect")) {//当安装的是宁波版本的时候 --------->TAG == NING_SERVICE_PAGE 宁波从云端加载服务
-				TAG = NING_SERVICE_PAGE;
+		if (packageName.equals("com.solrino.ningconnect")) {//当安装的是宁波版本的时候 --------->pageType == NING_SERVICE_PAGE 宁波从云端加载服务
+				pageType = NING_SERVICE_PAGE;
 		} else {
-				TAG = CITY_SERVICE_PAGE;
+				pageType = CITY_SERVICE_PAGE;
 		}
-		getData(TAG);     //从云端加载服务
+		getData(pageType);     //从云端加载服务
 
 	}
 
@@ -146,8 +146,8 @@ public class ConvenienceServiceFragment extends Fragment implements ConvinienceP
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.tv_place_holder:
-				// Tapping the failure placeholder retries the load with the same TAG.
-				getData(TAG);
+				// Tapping the failure placeholder retries the load with the same pageType.
+				getData(pageType);
 				break;
 		}
 	}
@@ -247,7 +247,7 @@ public class ConvenienceServiceFragment extends Fragment implements ConvinienceP
 			ConvenienceItem.DataBean item = (ConvenienceItem.DataBean) obj;
 			String requestUrl = item.getUrl();  //连接网络URL地址
 			String titleName = item.getText();  //连接的标题名
-			if (TAG == CITY_SERVICE_PAGE) {     //处理宁波互联以外的其他城市和其他模块服务页加载
+			if (pageType == CITY_SERVICE_PAGE) {     //处理宁波互联以外的其他城市和其他模块服务页加载
 				// Matching is on the exact display text; unmatched titles fall through to the web
 				// page.
 				switch (titleName) {
@@ -285,7 +285,7 @@ public class ConvenienceServiceFragment extends Fragment implements ConvinienceP
 						startActivity(FreshWebViewActivity.newIntent(getContext(), requestUrl, titleName));
 						break;
 				}
-			} else if (TAG == NING_SERVICE_PAGE) {//处理宁波互联服务页面，加载网络
+			} else if (pageType == NING_SERVICE_PAGE) {//处理宁波互联服务页面，加载网络
 				// On the Ningbo page every item opens its URL, with no title routing and no empty
 				// check.
 				startActivity(FreshWebViewActivity.newIntent(getContext(), requestUrl, titleName));
