@@ -70,7 +70,7 @@ public class ConvenienceServiceFragment extends Fragment implements ConvinienceP
 	@BindView(R.id.scrollview) NestedScrollView nestedScrollView;
 	@BindView(R.id.tv_place_holder) TextView textViewPlaceHolder; //这个一般情况下看不到，由于网络不给力的情况下才看得到
 	@Inject @Named("main2") NetService service;    //加载服务数据
-	@Inject @Named("main_ning") NetService service2;     //加载服务数据（宁波）
+	@Inject @Named("main_ning") NetService ningService;     //加载服务数据（宁波）
 	private   List<ConvenienceItem> convenienceItemList;
 
 	private Subscription subscription;
@@ -115,7 +115,7 @@ public class ConvenienceServiceFragment extends Fragment implements ConvinienceP
 		mRedPoint.setVisibility(View.GONE);
 		mIvMail.setBackgroundResource(R.drawable.selector_edit);
 		mTvTitle.setText("服务");
-		// Injection has to run before getData, which uses service and service2.
+		// Injection has to run before getData, which uses service and ningService.
 		DaggerAppComponent.builder().appModule(new AppModule(getActivity())).netModule(new NetModule(getActivity())).build().inject(this);
 		String packageName = "com.solrino.btt";
 		// Only this exact package name selects the Ningbo page; any other value selects the city
@@ -161,7 +161,7 @@ public class ConvenienceServiceFragment extends Fragment implements ConvinienceP
 		Observable<List<ConvenienceItem>> observable;
 		switch (tag) {
 			case NING_SERVICE_PAGE:
-				observable = service2.getConvenienceServiceItemsForNing(); //宁波互联所使用的网络数据
+				observable = ningService.getConvenienceServiceItemsForNing(); //宁波互联所使用的网络数据
 				break;
 			case CITY_SERVICE_PAGE:
 				observable = service.getConvenienceServiceItems();         //其他城市使用的网络数据

@@ -12,17 +12,17 @@ import javax.inject.Provider;
 public final class ConvenienceServiceFragment_MembersInjector implements MembersInjector<ConvenienceServiceFragment> {
   private final Provider<NetService> serviceProvider;
 
-  private final Provider<NetService> service2Provider;
+  private final Provider<NetService> ningServiceProvider;
 
-  public ConvenienceServiceFragment_MembersInjector(Provider<NetService> serviceProvider, Provider<NetService> service2Provider) {  
+  public ConvenienceServiceFragment_MembersInjector(Provider<NetService> serviceProvider, Provider<NetService> ningServiceProvider) {  
     assert serviceProvider != null;
     this.serviceProvider = serviceProvider;  
-    assert service2Provider != null;
-    this.service2Provider = service2Provider;
+    assert ningServiceProvider != null;
+    this.ningServiceProvider = ningServiceProvider;
   }
 
-  public static MembersInjector<ConvenienceServiceFragment> create(Provider<NetService> serviceProvider, Provider<NetService> service2Provider) {  
-      return new ConvenienceServiceFragment_MembersInjector(serviceProvider, service2Provider);
+  public static MembersInjector<ConvenienceServiceFragment> create(Provider<NetService> serviceProvider, Provider<NetService> ningServiceProvider) {  
+      return new ConvenienceServiceFragment_MembersInjector(serviceProvider, ningServiceProvider);
   }
 
   @Override
@@ -32,7 +32,7 @@ public final class ConvenienceServiceFragment_MembersInjector implements Members
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.service = serviceProvider.get();
-    instance.service2 = service2Provider.get();
+    instance.ningService = ningServiceProvider.get();
   }
 
   /**
@@ -42,7 +42,7 @@ public final class ConvenienceServiceFragment_MembersInjector implements Members
     instance.service = serviceProvider.get();
   }
 
-  public static void injectService2(ConvenienceServiceFragment instance, Provider<NetService> service2Provider) {
-    instance.service2 = service2Provider.get();
+  public static void injectNingService(ConvenienceServiceFragment instance, Provider<NetService> ningServiceProvider) {
+    instance.ningService = ningServiceProvider.get();
   }
 }
