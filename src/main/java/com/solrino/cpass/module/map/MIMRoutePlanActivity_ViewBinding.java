@@ -25,7 +25,7 @@ public class MIMRoutePlanActivity_ViewBinding<T extends MIMRoutePlanActivity> im
    * This keeps the clickable view so unbind() can remove its listener after target.editTView is
    * nulled.
    */
-  private View editTMapView;
+  private View mapEditView;
 
   public MIMRoutePlanActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class MIMRoutePlanActivity_ViewBinding<T extends MIMRoutePlanActivity> im
     target.mMapView = finder.findRequiredViewAsType(source, R.id.map, "field 'mMapView'", MapView.class);
     view = finder.findRequiredView(source, R.id.tv_map_edit, "field 'editTView' and method 'onClick'");
     target.editTView = finder.castView(view, R.id.tv_map_edit, "field 'editTView'", TextView.class);
-    editTMapView = view;
+    mapEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,8 +69,8 @@ public class MIMRoutePlanActivity_ViewBinding<T extends MIMRoutePlanActivity> im
     target.methodSBar = null;
 
     // The listener is removed so the view no longer references target.
-    editTMapView.setOnClickListener(null);
-    editTMapView = null;
+    mapEditView.setOnClickListener(null);
+    mapEditView = null;
 
     this.target = null;
   }
