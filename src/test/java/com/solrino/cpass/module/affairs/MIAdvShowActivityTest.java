@@ -24,7 +24,7 @@ import stubs.server.CityServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the advert page opened from the home banner. */
+/** The advert page opened from the home banner. */
 @RunWith(RobolectricTestRunner.class)
 public class MIAdvShowActivityTest {
     private static CityServer server;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the work guide categories in three tabs; J18: one category's guides. */
+/** The work guide categories in three tabs; one category's guides. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkGuideTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the services tab's server-configured tiles and where each leads; J56: a tile's web page. */
+/** The services tab's server-configured tiles and where each leads; a tile's web page. */
 @RunWith(RobolectricTestRunner.class)
 public class ConvenienceServiceFragmentTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: route planning, opened from the map screen with its fix. */
+/** Route planning, opened from the map screen with its fix. */
 @RunWith(RobolectricTestRunner.class)
 public class MIMRoutePlanActivityTest {
 

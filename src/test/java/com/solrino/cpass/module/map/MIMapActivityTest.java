@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the map screen: locate, suggestions, place search, the way to route planning. */
+/** The map screen: locate, suggestions, place search, the way to route planning. */
 @RunWith(RobolectricTestRunner.class)
 public class MIMapActivityTest {
 
