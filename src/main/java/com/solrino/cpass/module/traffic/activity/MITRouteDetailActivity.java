@@ -38,6 +38,7 @@ import com.solrino.cpass.module.traffic.bean.RouteInfoResult;
 import com.solrino.cpass.module.traffic.bean.SearchRouteResult;
 import com.solrino.cpass.module.traffic.bean.StationInfo;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
+import com.solrino.cpass.module.traffic.event.EventCode;
 import com.solrino.cpass.module.traffic.net.TrafficService;
 
 import java.util.ArrayList;
@@ -178,7 +179,7 @@ public class MITRouteDetailActivity extends BaseActivity {
                 busTakeRecordInfo.stacode = stacode;
                 // Event code 10 carries the chosen route and boarding stop. The screen closes
                 // right after posting.
-                EventBus.getDefault().post(new CommonEvent<>(10, busTakeRecordInfo));
+                EventBus.getDefault().post(new CommonEvent<>(EventCode.ARRVAL_REMIND, busTakeRecordInfo));
 
                 finish();
                 break;
@@ -338,7 +339,7 @@ public class MITRouteDetailActivity extends BaseActivity {
             entity.dirtype = dir;
             collectionList.add(entity);
             acache.put(TRAFFIC_COLLECTION, collectionList);
-            EventBus.getDefault().post(new CommonEvent<>(11));
+            EventBus.getDefault().post(new CommonEvent<>(EventCode.ADD_COLLECTION));
             collectionView.setBackgroundResource(R.drawable.ic_bus_collect_pressed);
             showShortToast("已收藏！");
         } else {
@@ -354,7 +355,7 @@ public class MITRouteDetailActivity extends BaseActivity {
             } else {
                 acache.put(TRAFFIC_COLLECTION, collectionList);
             }
-            EventBus.getDefault().post(new CommonEvent<>(11));
+            EventBus.getDefault().post(new CommonEvent<>(EventCode.ADD_COLLECTION));
             collectionView.setBackgroundResource(R.drawable.ic_bus_collect_white_normal);
             showShortToast("已取消收藏！");
         }

@@ -34,6 +34,7 @@ import com.solrino.cpass.di.DaggerAppComponent;
 import com.solrino.cpass.di.NetModule;
 import com.solrino.cpass.module.traffic.bean.SearchRouteResult;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
+import com.solrino.cpass.module.traffic.event.EventCode;
 import com.solrino.cpass.module.traffic.net.TrafficService;
 import com.solrino.cpass.utils.GuiUtils;
 
@@ -159,7 +160,7 @@ public class MITSearchActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(CommonEvent event) {
         switch (event.code) {
-            case 10:
+            case EventCode.ARRVAL_REMIND:
                 finish();
                 break;
         }

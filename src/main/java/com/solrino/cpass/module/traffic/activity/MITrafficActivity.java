@@ -19,6 +19,7 @@ import com.solrino.core.base.BaseActivity;
 import com.solrino.core.widget.NoSlidingViewPager;
 import com.solrino.cpass.R;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
+import com.solrino.cpass.module.traffic.event.EventCode;
 import com.solrino.cpass.module.traffic.fragment.MITCollectFragment;
 import com.solrino.cpass.module.traffic.fragment.MITRealtimeBusFragment;
 import com.solrino.cpass.module.traffic.fragment.MITWaitFragment;
@@ -180,7 +181,7 @@ public class MITrafficActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeTab(CommonEvent e) {
         // Both subscribers receive every CommonEvent, and each acts only on its own code.
-        if (e.code == 10) {
+        if (e.code == EventCode.ARRVAL_REMIND) {
             mListener.onPageSelected(1);
             fragsVPager.setCurrentItem(1);
         }
@@ -191,7 +192,7 @@ public class MITrafficActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void locationEvent(CommonEvent e) {
-        if (15 == e.code) {
+        if (EventCode.BUS_EXIT == e.code) {
             finish();
         }
     }

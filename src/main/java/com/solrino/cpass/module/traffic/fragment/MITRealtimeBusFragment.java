@@ -42,6 +42,7 @@ import com.solrino.cpass.module.traffic.bean.BusboxInfoResult;
 import com.solrino.cpass.module.traffic.bean.RouteInfoResult;
 import com.solrino.cpass.module.traffic.bean.SearchRouteResult;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
+import com.solrino.cpass.module.traffic.event.EventCode;
 import com.solrino.cpass.module.traffic.net.TrafficService;
 import com.solrino.cpass.module.traffic.sevice.TrafficAlarmService;
 import com.solrino.cpass.utils.BaiduMapHelper2;
@@ -222,7 +223,7 @@ public class MITRealtimeBusFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                EventBus.getDefault().post(new CommonEvent<String>(15));
+                EventBus.getDefault().post(new CommonEvent<String>(EventCode.BUS_EXIT));
                 break;
             case R.id.iv_refresh:       //刷新
                 // Refresh re-reads the collection state too, since it may have changed on another
@@ -258,12 +259,12 @@ public class MITRealtimeBusFragment extends BaseFragment {
         // CommonEvent payloads are erased at runtime, so every CommonEvent subscriber in this
         // class receives every posted CommonEvent. The code alone tells them apart, and each
         // handler must check it before touching event.t.
-        if (5 == event.code) {
+        if (EventCode.GET_LOCATION_SUCCESS == event.code) {
             currentLocation = event.t;
             L.e(getClass().getName(), "定位成功：" + currentLocation.getLongitude() + "," + currentLocation.getLatitude());
         }
 
-        if (6 == event.code) {
+        if (EventCode.GET_LOCATION_FAILED == event.code) {
         }
     }
 
@@ -272,7 +273,7 @@ public class MITRealtimeBusFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void stationSelectedEvent(CommonEvent<RouteInfoResult.DataEntity.RouteinfoEntity> event) {
-        if (event.code == 12) {
+        if (event.code == EventCode.BUS_STATION_SELECTED) {
             goalTView.setText(event.t.staname);
             goalStacode = "" + event.t.stacode;
             goalLongitude = event.t.log;
@@ -320,15 +321,15 @@ public class MITRealtimeBusFragment extends BaseFragment {
     public void busEvent(CommonEvent<BusTakeRecordInfo> event) {
         switch (event.code) {
             // The new record is stored first because init rebuilds everything from the cache.
-            case 10:         //起始站或目标站修改事件
+            case EventCode.ARRVAL_REMIND:         //起始站或目标站修改事件
                 recordTravelInfo(event.t);
                 init();
                 break;
-            case 13:            //接近站点
+            case EventCode.BUS_WILL_ARRIVE:            //接近站点
                 ((MITrafficActivity) getActivity()).vibrate(1000);
                 showArriveDialog("尊敬的乘客，车辆即将到达目的站" + event.t.goalStaname + "，请做好准备");
                 break;
-            case 14:             //到站下车
+            case EventCode.BUS_HAS_ARRIVED:             //到站下车
                 ((MITrafficActivity) getActivity()).vibrate(1000);
                 // The ride is cleared before the dialog, so refreshing and the alarm stop even if
                 // the dialog is never dismissed.
@@ -560,7 +561,7 @@ public class MITRealtimeBusFragment extends BaseFragment {
             acache.put(TRAFFIC_COLLECTION, collectionList);
 
             // Code 11 tells other screens that the stored collection changed.
-            EventBus.getDefault().post(new CommonEvent<String>(11));
+            EventBus.getDefault().post(new CommonEvent<String>(EventCode.ADD_COLLECTION));
 
             collectionView.setBackgroundResource(R.drawable.ic_bus_collect_pressed);
             showShortToast("已收藏！");
@@ -576,7 +577,7 @@ public class MITRealtimeBusFragment extends BaseFragment {
             } else {
                 acache.put(TRAFFIC_COLLECTION, collectionList);
             }
-            EventBus.getDefault().post(new CommonEvent<String>(11));
+            EventBus.getDefault().post(new CommonEvent<String>(EventCode.ADD_COLLECTION));
 
             collectionView.setBackgroundResource(R.drawable.ic_bus_collect_gray_normal);
             showShortToast("已取消收藏！");

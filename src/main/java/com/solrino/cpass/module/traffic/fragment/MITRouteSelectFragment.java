@@ -26,6 +26,7 @@ import com.solrino.cpass.di.DaggerAppComponent;
 import com.solrino.cpass.di.NetModule;
 import com.solrino.cpass.module.traffic.bean.RouteInfoResult;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
+import com.solrino.cpass.module.traffic.event.EventCode;
 import com.solrino.cpass.module.traffic.net.TrafficService;
 
 import java.util.ArrayList;
@@ -149,7 +150,7 @@ public class MITRouteSelectFragment extends DialogFragment {
                 RouteInfoResult.DataEntity.RouteinfoEntity temp= list.get(position);
                 if(temp.stanum<=stanum){return;}
 
-                EventBus.getDefault().post(new CommonEvent<RouteInfoResult.DataEntity.RouteinfoEntity>(12,list.get(position)));
+                EventBus.getDefault().post(new CommonEvent<RouteInfoResult.DataEntity.RouteinfoEntity>(EventCode.BUS_STATION_SELECTED,list.get(position)));
                 dismiss();
             }
         });

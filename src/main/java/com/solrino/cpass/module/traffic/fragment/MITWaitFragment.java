@@ -61,6 +61,7 @@ import com.solrino.cpass.module.traffic.bean.DynamicStationResult;
 import com.solrino.cpass.module.traffic.bean.NearbyStationInfo;
 import com.solrino.cpass.module.traffic.bean.StationInfoResult;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
+import com.solrino.cpass.module.traffic.event.EventCode;
 import com.solrino.cpass.module.traffic.net.TrafficService;
 import com.solrino.cpass.module.traffic.sevice.ArrivalReminderService;
 import com.solrino.cpass.utils.BaiduMapHelper2;
@@ -398,7 +399,7 @@ public class MITWaitFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.iv_back:
                 // Code 15 is posted for going back.
-                EventBus.getDefault().post(new CommonEvent<>(15));
+                EventBus.getDefault().post(new CommonEvent<>(EventCode.BUS_EXIT));
                 break;
             case R.id.iv_search:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -458,10 +459,10 @@ public class MITWaitFragment extends BaseFragment {
         // One-shot guard. Only the first location event (code 5 or 6) after a request from init,
         // the location button or refresh is handled; later fixes are ignored until the next
         // request, and other codes never take the turn.
-        if (isReceiveLocation && (5 == event.code || 6 == event.code)) {
+        if (isReceiveLocation && (EventCode.GET_LOCATION_SUCCESS == event.code || EventCode.GET_LOCATION_FAILED == event.code)) {
             isReceiveLocation = false;
             cancelLoadingDialog();
-            if (5 == event.code) {
+            if (EventCode.GET_LOCATION_SUCCESS == event.code) {
                 showShortToast(event.text);
                 curBDLocation = event.t;
                 BaiduMapHelper2.moveToLatLngCenter(mBaiduMap, curBDLocation.getLatitude(), curBDLocation.getLongitude());
@@ -472,7 +473,7 @@ public class MITWaitFragment extends BaseFragment {
                 PositionUtil.LatLon gps = PositionUtil.bd09_To_Gcj02(curBDLocation.getLatitude(), curBDLocation.getLongitude());
                 getStationInfo(gps.getWgLat() + "", gps.getWgLon() + "");
             }
-            if (6 == event.code) {
+            if (EventCode.GET_LOCATION_FAILED == event.code) {
                 showShortToast(event.text);
             }
         }
@@ -768,7 +769,7 @@ public class MITWaitFragment extends BaseFragment {
     public void RemindEvent(CommonEvent<BusTakeRecordInfo> event) {
         // Code 16 is handled here: vibrate 1000 ms, ask the user, then clear the flag. The host
         // must be MITrafficActivity, or the cast fails.
-        if (event.code == 16) {
+        if (event.code == EventCode.TAKE_REMINDER) {
             //设置震动提醒
             ((MITrafficActivity) getActivity()).vibrate(1000);
             showAlertDialog(event.t);
@@ -793,7 +794,7 @@ public class MITWaitFragment extends BaseFragment {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Accepting posts code 10 with the same record. Declining only closes the dialog.
-                EventBus.getDefault().post(new CommonEvent<BusTakeRecordInfo>(10, busTakeRecordInfo));
+                EventBus.getDefault().post(new CommonEvent<BusTakeRecordInfo>(EventCode.ARRVAL_REMIND, busTakeRecordInfo));
             }
         });
         builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
@@ -893,7 +894,7 @@ public class MITWaitFragment extends BaseFragment {
                     viewHolder.setBackgroundDrawable(R.id.station_remimd, getResources().getDrawable(R.drawable.ic_bus_alarm_pressed));
                 } else {
                     //取消提醒
-                    EventBus.getDefault().post(new CommonEvent<BusTakeRecordInfo>(17, busTakeRecordInfo));
+                    EventBus.getDefault().post(new CommonEvent<BusTakeRecordInfo>(EventCode.CANCEL_REMINDER, busTakeRecordInfo));
                     viewHolder.setBackgroundDrawable(R.id.station_remimd, getResources().getDrawable(R.drawable.ic_bus_alarm_normal));
                 }
             });

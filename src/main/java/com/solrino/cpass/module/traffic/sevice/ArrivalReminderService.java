@@ -13,6 +13,7 @@ import com.solrino.cpass.di.NetModule;
 import com.solrino.cpass.module.traffic.bean.BusTakeRecordInfo;
 import com.solrino.cpass.module.traffic.bean.DynamicStationResult;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
+import com.solrino.cpass.module.traffic.event.EventCode;
 import com.solrino.cpass.module.traffic.net.TrafficRetCodeMessage;
 import com.solrino.cpass.module.traffic.net.TrafficService;
 
@@ -157,7 +158,7 @@ public class ArrivalReminderService extends Service {
 								// 发送事件，到站提醒，取消提醒
 								EventBus.getDefault().post(
 										new CommonEvent<BusTakeRecordInfo>(
-												16,
+												EventCode.TAKE_REMINDER,
 												busTakeRecordInfo));
 								// 取消定时器
 								timer.cancel();
@@ -189,7 +190,7 @@ public class ArrivalReminderService extends Service {
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void cancelReminder(CommonEvent<BusTakeRecordInfo> event){
-		if( 17 == event.code){
+		if( EventCode.CANCEL_REMINDER == event.code){
 			Log.i("23333", "timerList size="+timerList.size());
 			Iterator<Map.Entry<BusTakeRecordInfo, Timer>> iter = timerList.entrySet().iterator();
 			while (iter.hasNext()) {

@@ -11,6 +11,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.solrino.core.utils.L;
 import com.solrino.cpass.module.traffic.bean.BusTakeRecordInfo;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
+import com.solrino.cpass.module.traffic.event.EventCode;
 import com.solrino.cpass.utils.BaiduMapHelper2;
 
 import java.io.Serializable;
@@ -144,7 +145,7 @@ public class TrafficAlarmService extends Service {
 		// failure.
 		if (isReceiveLocation) {
 			isReceiveLocation = false;
-			if (5 == event.code) {
+			if (EventCode.GET_LOCATION_SUCCESS == event.code) {
 				curBDLocation = event.t;
 				L.e("TrafficAlarmService","定位成功:" + event.t.getLongitude() + ","+ event.t.getLatitude());
 
@@ -156,7 +157,7 @@ public class TrafficAlarmService extends Service {
 					}
 				}
 			}
-			if (6 == event.code) {
+			if (EventCode.GET_LOCATION_FAILED == event.code) {
 				L.e("TrafficAlarmService", "定位失败:" + event.text);
 			}
 		}
@@ -186,14 +187,14 @@ public class TrafficAlarmService extends Service {
 				if(isFirstArrived){
 					isFirstArrived = false;
 					EventBus.getDefault().post(new CommonEvent<BusTakeRecordInfo>(
-							14, busTakeRecordInfo));
+							EventCode.BUS_HAS_ARRIVED, busTakeRecordInfo));
 				}
 			} else if(d < WILL_RANGE_METER) {
 				L.e("TrafficAlarmService", "即将到达目的站");
 				if(isFirstWillArrive){
 					isFirstWillArrive = false;
 					EventBus.getDefault().post(new CommonEvent<BusTakeRecordInfo>(
-							13, busTakeRecordInfo));
+							EventCode.BUS_WILL_ARRIVE, busTakeRecordInfo));
 				}
 			}
 		} catch (Exception e) {

@@ -10,6 +10,7 @@ import com.solrino.cpass.R;
 import com.solrino.cpass.TestApp;
 import com.solrino.cpass.module.traffic.bean.BusTakeRecordInfo;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
+import com.solrino.cpass.module.traffic.event.EventCode;
 import com.solrino.cpass.module.traffic.fragment.BusHub;
 
 import org.greenrobot.eventbus.EventBus;
@@ -65,7 +66,7 @@ public class MITRouteDetailActivityTest {
 
         @Subscribe
         public void on(CommonEvent<BusTakeRecordInfo> e) {
-            if (e.code == 10) got.add(e.t);
+            if (e.code == EventCode.ARRVAL_REMIND) got.add(e.t);
         }
     }
 

@@ -17,6 +17,7 @@ import com.solrino.cpass.TestApp;
 import com.solrino.cpass.module.traffic.activity.MITrafficActivity;
 import com.solrino.cpass.module.traffic.bean.BusTakeRecordInfo;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
+import com.solrino.cpass.module.traffic.event.EventCode;
 import com.solrino.cpass.module.traffic.fragment.BusHub;
 import com.solrino.cpass.module.traffic.fragment.MITRealtimeBusFragment;
 
@@ -115,7 +116,7 @@ public class ArrivalReminderServiceTest {
         start(waiting);
         List<BusTakeRecordInfo> kept = cache().getAsList(ArrivalReminderService.REMINDER_RECORD);
         assertEquals("10001", kept.get(0).routecode);
-        EventBus.getDefault().post(new CommonEvent<>(17, waiting));
+        EventBus.getDefault().post(new CommonEvent<>(EventCode.CANCEL_REMINDER, waiting));
         assertNull(cache().getAsList(ArrivalReminderService.REMINDER_RECORD));
     }
 
