@@ -39,6 +39,7 @@ import com.solrino.cpass.module.traffic.bean.SearchRouteResult;
 import com.solrino.cpass.module.traffic.bean.StationInfo;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
 import com.solrino.cpass.module.traffic.event.EventCode;
+import com.solrino.cpass.module.traffic.net.TrafficRetCodeMessage;
 import com.solrino.cpass.module.traffic.net.TrafficService;
 
 import java.util.ArrayList;
@@ -376,7 +377,7 @@ public class MITRouteDetailActivity extends BaseActivity {
                     // A null or empty body throws here and is caught below, leaving the current
                     // stations shown.
                     BusboxInfoResult busboxInfoResult = response.body().get(0);
-                    if (null != busboxInfoResult && "000".equals(busboxInfoResult.header.status)) {
+                    if (null != busboxInfoResult && TrafficRetCodeMessage.CODE_SUCCESS.equals(busboxInfoResult.header.status)) {
                         // dir is committed only on a "000" status, so a failed switch keeps the
                         // old direction.
                         dir = direction;
@@ -461,7 +462,7 @@ public class MITRouteDetailActivity extends BaseActivity {
             public void onResponse(Call<List<RouteInfoResult>> call, Response<List<RouteInfoResult>> response) {
                 try {
                     RouteInfoResult routeInfoResult = response.body().get(0);
-                    if (null != routeInfoResult && "000".equals(routeInfoResult.header.status)) {
+                    if (null != routeInfoResult && TrafficRetCodeMessage.CODE_SUCCESS.equals(routeInfoResult.header.status)) {
                         dirRouteList = routeInfoResult.data;
                         list.clear();
                         int i = 0;

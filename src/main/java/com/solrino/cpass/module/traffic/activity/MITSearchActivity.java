@@ -35,6 +35,7 @@ import com.solrino.cpass.di.NetModule;
 import com.solrino.cpass.module.traffic.bean.SearchRouteResult;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
 import com.solrino.cpass.module.traffic.event.EventCode;
+import com.solrino.cpass.module.traffic.net.TrafficRetCodeMessage;
 import com.solrino.cpass.module.traffic.net.TrafficService;
 import com.solrino.cpass.utils.GuiUtils;
 
@@ -395,7 +396,7 @@ public class MITSearchActivity extends BaseActivity {
                     // The reply replaces the results; only status "000" with data brings lines, any
                     // other reply leaves none of an earlier search.
                     resultList.clear();
-                    if ("000".equals(searchRouteResult.header.status) && searchRouteResult.data != null) {
+                    if (TrafficRetCodeMessage.CODE_SUCCESS.equals(searchRouteResult.header.status) && searchRouteResult.data != null) {
                         resultList.addAll(searchRouteResult.data);
                     }
                     resultAdapter.notifyDataSetChanged();

@@ -43,6 +43,7 @@ import com.solrino.cpass.module.traffic.bean.RouteInfoResult;
 import com.solrino.cpass.module.traffic.bean.SearchRouteResult;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
 import com.solrino.cpass.module.traffic.event.EventCode;
+import com.solrino.cpass.module.traffic.net.TrafficRetCodeMessage;
 import com.solrino.cpass.module.traffic.net.TrafficService;
 import com.solrino.cpass.module.traffic.sevice.TrafficAlarmService;
 import com.solrino.cpass.utils.BaiduMapHelper2;
@@ -597,7 +598,7 @@ public class MITRealtimeBusFragment extends BaseFragment {
                     // A null or empty body throws here and is caught below; only status "000" is
                     // treated as valid data.
                     BusboxInfoResult busboxInfoResult = response.body().get(0);
-                    if (busboxInfoResult != null && "000".equals(busboxInfoResult.header.status)) {
+                    if (busboxInfoResult != null && TrafficRetCodeMessage.CODE_SUCCESS.equals(busboxInfoResult.header.status)) {
                         //对数据处理
                         setRoutesStatusOfArrive(busboxInfoResult);
                         adapter.notifyDataSetChanged();
@@ -685,7 +686,7 @@ public class MITRealtimeBusFragment extends BaseFragment {
                 cancelLoadingDialog();
                 try {
                     RouteInfoResult routeInfoResult = response.body().get(0);
-                    if (routeInfoResult != null && "000".equals(routeInfoResult.header.status)) {
+                    if (routeInfoResult != null && TrafficRetCodeMessage.CODE_SUCCESS.equals(routeInfoResult.header.status)) {
                         //对数据处理
 
                         dirRouteList = routeInfoResult.data.get(0);

@@ -27,6 +27,7 @@ import com.solrino.cpass.di.NetModule;
 import com.solrino.cpass.module.traffic.bean.RouteInfoResult;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
 import com.solrino.cpass.module.traffic.event.EventCode;
+import com.solrino.cpass.module.traffic.net.TrafficRetCodeMessage;
 import com.solrino.cpass.module.traffic.net.TrafficService;
 
 import java.util.ArrayList;
@@ -175,7 +176,7 @@ public class MITRouteSelectFragment extends DialogFragment {
 
                     // "000" in header.status marks success. Any other status keeps the previous
                     // rows.
-                    if (routeInfoResult != null && "000".equals(routeInfoResult.header.status)) {
+                    if (routeInfoResult != null && TrafficRetCodeMessage.CODE_SUCCESS.equals(routeInfoResult.header.status)) {
                         if (routeInfoResult.data.get(0) != null) {
                             list.clear();
                             list.addAll(routeInfoResult.data.get(0).routeinfo);

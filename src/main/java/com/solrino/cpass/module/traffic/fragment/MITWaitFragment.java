@@ -62,6 +62,7 @@ import com.solrino.cpass.module.traffic.bean.NearbyStationInfo;
 import com.solrino.cpass.module.traffic.bean.StationInfoResult;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
 import com.solrino.cpass.module.traffic.event.EventCode;
+import com.solrino.cpass.module.traffic.net.TrafficRetCodeMessage;
 import com.solrino.cpass.module.traffic.net.TrafficService;
 import com.solrino.cpass.module.traffic.sevice.ArrivalReminderService;
 import com.solrino.cpass.utils.BaiduMapHelper2;
@@ -571,7 +572,7 @@ public class MITWaitFragment extends BaseFragment {
                     linesList.clear();
                     // "000" is the success status. On any other status the old markers, names and
                     // pollers are left as they were, but the two lists are already cleared.
-                    if ("000".equals(stationInfoResult.header.status)) {
+                    if (TrafficRetCodeMessage.CODE_SUCCESS.equals(stationInfoResult.header.status)) {
                         stationNameFlipper.removeAllViews();
                         // Stops the 20-second pollers of the previous result before new ones start
                         // below. Without this, every relocation would add another poller per
@@ -692,7 +693,7 @@ public class MITWaitFragment extends BaseFragment {
             public void onResponse(Call<List<DynamicStationResult>> call, Response<List<DynamicStationResult>> response) {
                 try {
                     DynamicStationResult dynamicStationResult = response.body().get(0);
-                    if ("000".equals(dynamicStationResult.header.status)) {
+                    if (TrafficRetCodeMessage.CODE_SUCCESS.equals(dynamicStationResult.header.status)) {
                         for (int i = 0; i < stationInfoResult.data.size(); i++) {
                             if (stationInfoResult.data.get(i).stacode.equals(stacode)) {
                                 for (int j = 0; j < stationInfoResult.data.get(i).routeStaticinfo.size(); j++) {
