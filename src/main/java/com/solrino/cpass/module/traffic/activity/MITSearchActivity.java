@@ -68,7 +68,7 @@ public class MITSearchActivity extends BaseActivity {
     @BindView(R.id.lv_result)
     ListView resultLView;
     @BindView(R.id.fl_placeholder)
-    FrameLayout mLinearLayout;
+    FrameLayout placeholderFLay;
 
     @Inject
     ACacheUtil acache;
@@ -117,7 +117,7 @@ public class MITSearchActivity extends BaseActivity {
 
         // Tapping outside the panel behaves like back, including the reveal-hide animation on API
         // 21 and above.
-        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+        placeholderFLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

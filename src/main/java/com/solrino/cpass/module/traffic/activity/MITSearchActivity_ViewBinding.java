@@ -24,7 +24,7 @@ public class MITSearchActivity_ViewBinding<T extends MITSearchActivity> implemen
     target.searchView = finder.findRequiredViewAsType(source, R.id.sv_search, "field 'searchView'", SearchView.class);
     target.historyLView = finder.findRequiredViewAsType(source, R.id.lv_history, "field 'historyLView'", ListView.class);
     target.resultLView = finder.findRequiredViewAsType(source, R.id.lv_result, "field 'resultLView'", ListView.class);
-    target.mLinearLayout = finder.findRequiredViewAsType(source, R.id.fl_placeholder, "field 'mLinearLayout'", FrameLayout.class);
+    target.placeholderFLay = finder.findRequiredViewAsType(source, R.id.fl_placeholder, "field 'placeholderFLay'", FrameLayout.class);
   }
 
   @Override
@@ -37,7 +37,7 @@ public class MITSearchActivity_ViewBinding<T extends MITSearchActivity> implemen
     target.searchView = null;
     target.historyLView = null;
     target.resultLView = null;
-    target.mLinearLayout = null;
+    target.placeholderFLay = null;
 
     this.target = null;
   }

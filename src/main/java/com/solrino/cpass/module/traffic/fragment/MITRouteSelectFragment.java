@@ -53,7 +53,7 @@ public class MITRouteSelectFragment extends DialogFragment {
     @BindView(R.id.lv_routes)
     ListView routeLView;
     @BindView(R.id.iv_refresh)
-    ImageView refreshLView;
+    ImageView refreshIView;
     @BindView(R.id.pb_loading)
     ProgressBar loadingPBar;
 
@@ -111,7 +111,7 @@ public class MITRouteSelectFragment extends DialogFragment {
         // Must be requested before the dialog's content view is set.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.fragment_mitroute_select, container, false);
-        // Binding must come before init(), which uses routeLView, refreshLView and loadingPBar.
+        // Binding must come before init(), which uses routeLView, refreshIView and loadingPBar.
         ButterKnife.bind(this, view);
 
         init();
@@ -165,7 +165,7 @@ public class MITRouteSelectFragment extends DialogFragment {
     public void getRouteInfo(String routecode , String dir) {
         // Spinner shows and refresh icon hides while the request runs.
         loadingPBar.setVisibility(View.VISIBLE);
-        refreshLView.setVisibility(View.GONE);
+        refreshIView.setVisibility(View.GONE);
         mService.getRouteInfo(routecode,dir).enqueue(new Callback<List<RouteInfoResult>>() {
             @Override
             public void onResponse(Call<List<RouteInfoResult>> call, Response<List<RouteInfoResult>> response) {
@@ -206,14 +206,14 @@ public class MITRouteSelectFragment extends DialogFragment {
                         }
                     }
                     // The refresh icon appears only when there is nothing to show.
-                    refreshLView.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                    refreshIView.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
                     loadingPBar.setVisibility(View.GONE);
 
                 } catch (Exception e) {
                     e.printStackTrace();
                     L.e("MITRouteSelectFragment", e.getMessage() + "");
                     // As on failure: the spinner stops and, with no rows, refresh offers a retry.
-                    refreshLView.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                    refreshIView.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
                     loadingPBar.setVisibility(View.GONE);
                 }
             }
@@ -222,7 +222,7 @@ public class MITRouteSelectFragment extends DialogFragment {
             public void onFailure(Call<List<RouteInfoResult>> call, Throwable t) {
                 L.e("http", "getRouteInfo" + t.getMessage());
                 // Rows already loaded are kept on failure.
-                refreshLView.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                refreshIView.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
                 loadingPBar.setVisibility(View.GONE);
             }
         });

@@ -25,8 +25,8 @@ public class MITRouteSelectFragment_ViewBinding<T extends MITRouteSelectFragment
 
     View view;
     target.routeLView = finder.findRequiredViewAsType(source, R.id.lv_routes, "field 'routeLView'", ListView.class);
-    view = finder.findRequiredView(source, R.id.iv_refresh, "field 'refreshLView' and method 'refreshClick'");
-    target.refreshLView = finder.castView(view, R.id.iv_refresh, "field 'refreshLView'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.iv_refresh, "field 'refreshIView' and method 'refreshClick'");
+    target.refreshIView = finder.castView(view, R.id.iv_refresh, "field 'refreshIView'", ImageView.class);
     // Kept so unbind() can remove the listener after the target's field is cleared.
     refreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class MITRouteSelectFragment_ViewBinding<T extends MITRouteSelectFragment
 
 
     target.routeLView = null;
-    target.refreshLView = null;
+    target.refreshIView = null;
     target.loadingPBar = null;
 
     refreshView.setOnClickListener(null);
