@@ -111,7 +111,7 @@ public class MITRealtimeBusFragment extends BaseFragment {
     String firstname;            //起始站
     String stacode;              //起始站id
     String dir;
-    RouteInfoResult.DataEntity dirRouteList;        //上行or下行所有数据
+    RouteInfoResult.DataEntity dirRoute;        //上行or下行所有数据
     AlertDialog arriveHintDialog;                   //即将到达对话框
     private boolean isAlarm = false;
 
@@ -122,7 +122,7 @@ public class MITRealtimeBusFragment extends BaseFragment {
      */
     private final int BUS_REFRESH_RATE = 30 * 1000;              //公交刷新频率
     private final int LOCATION_REFRESH_RATE = 15 * 1000;         //定位刷新频率
-    private int recyclerstaNum;
+    private int goalStanum;
 
     BaiduMapHelper2 baiduMapHelper;
     public static final String TRAFFIC_COLLECTION = "traffic_collection";
@@ -231,7 +231,7 @@ public class MITRealtimeBusFragment extends BaseFragment {
                 // screen.
                 isCollected();
 
-                if (dirRouteList != null) {
+                if (dirRoute != null) {
                     showLoadingDialog();
                     getBusboxInfo(routecode, dir);
                 } else {
@@ -287,7 +287,7 @@ public class MITRealtimeBusFragment extends BaseFragment {
             busTakeRecordInfo.goalLongitude = goalLongitude;
             busTakeRecordInfo.goalLatitude = goalLatitude;
 
-            recyclerstaNum = event.t.stanum;
+            goalStanum = event.t.stanum;
 
             startTrafficAlarmService(busTakeRecordInfo);
             updateGoalStacode(goalStacode);
@@ -299,14 +299,14 @@ public class MITRealtimeBusFragment extends BaseFragment {
                     // the last), while scroll positions are 0-based. Near the start it scrolls to
                     // the beginning, near the end to the goal itself, and otherwise a few items
                     // before it: a goal with stanum 10 on a 20-stop route scrolls to position 6.
-                    if (recyclerstaNum <= 4) {
+                    if (goalStanum <= 4) {
                         ((LinearLayoutManager) routesHLView.getLayoutManager()).smoothScrollToPosition(routesHLView, null, 0);
 
-                    } else if (recyclerstaNum >= list.size() - 4) {
-                        ((LinearLayoutManager) routesHLView.getLayoutManager()).smoothScrollToPosition(routesHLView, null, recyclerstaNum - 1);
+                    } else if (goalStanum >= list.size() - 4) {
+                        ((LinearLayoutManager) routesHLView.getLayoutManager()).smoothScrollToPosition(routesHLView, null, goalStanum - 1);
 
                     } else {
-                        ((LinearLayoutManager) routesHLView.getLayoutManager()).smoothScrollToPosition(routesHLView, null, recyclerstaNum - 4);
+                        ((LinearLayoutManager) routesHLView.getLayoutManager()).smoothScrollToPosition(routesHLView, null, goalStanum - 4);
 
                     }
 
@@ -492,7 +492,7 @@ public class MITRealtimeBusFragment extends BaseFragment {
             public void run() {
                 // Once the station list is loaded, only bus positions are polled; until then each
                 // tick retries the route request.
-                if (dirRouteList != null) {
+                if (dirRoute != null) {
                     getBusboxInfo(routecode, dir);
                 } else {
                     getRouteInfo(routecode, dir);
@@ -654,11 +654,11 @@ public class MITRealtimeBusFragment extends BaseFragment {
         // Arrival flags live on the cached route entries and list holds those same objects, so
         // every flag is cleared before marking this round's stations. Otherwise stations a bus has
         // already left would stay marked.
-        for (int i = 0; i < dirRouteList.routeinfo.size(); i++) {
-            dirRouteList.routeinfo.get(i).isArrive = false;
+        for (int i = 0; i < dirRoute.routeinfo.size(); i++) {
+            dirRoute.routeinfo.get(i).isArrive = false;
         }
         list.clear();
-        list.addAll(dirRouteList.routeinfo);
+        list.addAll(dirRoute.routeinfo);
 
         for (int i = 0, len = list.size(); i < len; i++) {
             for (int j = 0, len2 = busboxInfoResult.data.size(); j < len2; j++) {
@@ -689,10 +689,10 @@ public class MITRealtimeBusFragment extends BaseFragment {
                     if (routeInfoResult != null && TrafficRetCodeMessage.CODE_SUCCESS.equals(routeInfoResult.header.status)) {
                         //对数据处理
 
-                        dirRouteList = routeInfoResult.data.get(0);
+                        dirRoute = routeInfoResult.data.get(0);
 
                         list.clear();
-                        list.addAll(dirRouteList.routeinfo);
+                        list.addAll(dirRoute.routeinfo);
                         //默认目标站为最后一站
                         if (list.size() != 0 && TextUtils.isEmpty(busTakeRecordInfo.goalStacode)) {
                             // Station codes are kept as strings built with "" + stacode, matching
@@ -834,9 +834,9 @@ public class MITRealtimeBusFragment extends BaseFragment {
      * "--".
      */
     private String getNextStation(double longitude, double latitude) {
-        String f = "---";
+        String nextStation = "---";
         try {
-            LatLng l1 = new LatLng(latitude, longitude);
+            LatLng myLatLng = new LatLng(latitude, longitude);
             double min = Double.MAX_VALUE;
             //离自己位置最近的点的序号
             int index = -1;
@@ -847,8 +847,8 @@ public class MITRealtimeBusFragment extends BaseFragment {
                     continue;
                 }
                 //经纬度要转换成百度经纬度
-                LatLng l2 = BaiduMapHelper2.converteToBD(list.get(i).lat, list.get(i).log);
-                double dis = DistanceUtil.getDistance(l1, l2);
+                LatLng stationLatLng = BaiduMapHelper2.converteToBD(list.get(i).lat, list.get(i).log);
+                double dis = DistanceUtil.getDistance(myLatLng, stationLatLng);
                 L.e("123456", "两站之间的距离=" + dis);
                 if (dis < min) {
                     min = dis;
@@ -858,14 +858,14 @@ public class MITRealtimeBusFragment extends BaseFragment {
             }
             L.e("123456", "下一站的index=" + index);
             if (index >= 0 && index < list.size() - 1) {
-                f = list.get(index + 1).staname;
+                nextStation = list.get(index + 1).staname;
             }
 
         } catch (Exception e) {
-            f = "--";
+            nextStation = "--";
             e.printStackTrace();
         }
-        return f;
+        return nextStation;
     }
 
 }
