@@ -520,7 +520,7 @@ public class MITRouteDetailActivity extends BaseActivity {
         // Same 30 dp unit as the field height.
         final int height = DensityUtil.dp2px(this, 30);
 
-        routeLView.setOnItemClickListener((parent, view1, position, id) -> {
+        routeLView.setOnItemClickListener((parent, view, position, id) -> {
             progressBar.setVisibility(View.VISIBLE);
             lvPPW.setVisibility(View.GONE);
             // The popup is four rows tall (4 × 30 dp = 120 dp), or five when the third-from-last
@@ -532,23 +532,23 @@ public class MITRouteDetailActivity extends BaseActivity {
             }
             // The popup opens 140 dp right of and 33 dp above the tapped row's bottom edge. The
             // spinner shows until the reply arrives.
-            ppwSearch.showAsDropDown(view1, DensityUtil.dp2px(this, 140), -DensityUtil.dp2px(this, 33));
+            ppwSearch.showAsDropDown(view, DensityUtil.dp2px(this, 140), -DensityUtil.dp2px(this, 33));
             mStaCode = ((RouteInfoResult.DataEntity.RouteinfoEntity) adapter.getItem(position)).stacode;
             updatePPWSearch();
         });
 
         // A touch while the popup is open closes it, cancels its request and consumes the event,
         // so the same touch does not also select a row.
-        routeLView.setOnTouchListener((view1, event) -> {
-            boolean flag = false;
+        routeLView.setOnTouchListener((view, event) -> {
+            boolean consumed = false;
             if (ppwSearch != null && ppwSearch.isShowing()) {
                 ppwSearch.dismiss();
                 if (mBusInfocall != null) {
                     mBusInfocall.cancel();
                 }
-                flag = true;
+                consumed = true;
             }
-            return flag;
+            return consumed;
         });
     }
 

@@ -443,17 +443,17 @@ public class MITSearchActivity extends BaseActivity {
         public void convert(ViewHolder holder, String s) {
             holder.setImageResource(R.id.iv_item_choose, R.drawable.ic_common_enter);
 
-            TextView clear = (TextView) holder.getView(R.id.tv_item_text);
+            TextView itemTView = (TextView) holder.getView(R.id.tv_item_text);
             ImageView choose = (ImageView) holder.getView(R.id.iv_item_choose);
             // Both branches set text, gravity and arrow visibility, so a reused row keeps no style
             // from its last item.
             if (CLEAR_HISTORY_RECORD.equals(s)) {
-                clear.setGravity(Gravity.CENTER_HORIZONTAL);
-                clear.setText("清除搜索历史");
+                itemTView.setGravity(Gravity.CENTER_HORIZONTAL);
+                itemTView.setText("清除搜索历史");
                 choose.setVisibility(View.GONE);
             } else {
-                clear.setText(s);
-                clear.setGravity(Gravity.LEFT);
+                itemTView.setText(s);
+                itemTView.setGravity(Gravity.LEFT);
                 choose.setVisibility(View.VISIBLE);
             }
         }
@@ -471,8 +471,8 @@ public class MITSearchActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(ViewHolder holder, SearchRouteResult.DataEntity s) {
-            holder.setText(R.id.tv_item_text, s.routename);
+        public void convert(ViewHolder holder, SearchRouteResult.DataEntity route) {
+            holder.setText(R.id.tv_item_text, route.routename);
         }
     }
 }

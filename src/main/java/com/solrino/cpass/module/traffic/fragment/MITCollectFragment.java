@@ -123,21 +123,21 @@ public class MITCollectFragment extends BaseFragment {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // position indexes collectionList directly, so the adapter must be built over
                     // this same list object.
-                    SearchRouteResult.DataEntity s = collectionList.get(position);
+                    SearchRouteResult.DataEntity route = collectionList.get(position);
                     if (!isEdit) {
                         Intent intent = new Intent(getContext(), MITRouteDetailActivity.class);
                         // These extra keys, including their capitals, must match what
                         // MITRouteDetailActivity reads; Dir carries dirtype.
-                        intent.putExtra("Firstname", s.fistname);
-                        intent.putExtra("Lastname", s.lastname);
-                        intent.putExtra("Routecode", s.routecode);
-                        intent.putExtra("Routename", s.routename);
-                        intent.putExtra("Dir", s.dirtype);
+                        intent.putExtra("Firstname", route.fistname);
+                        intent.putExtra("Lastname", route.lastname);
+                        intent.putExtra("Routecode", route.routecode);
+                        intent.putExtra("Routename", route.routename);
+                        intent.putExtra("Dir", route.dirtype);
                         startActivity(intent);
                     } else {
                         // This removes from the list the adapter shows; the adapter refresh waits
                         // until the animation ends.
-                        collectionList.remove(s);
+                        collectionList.remove(route);
                         showExplosionAnim(view);
                         // Removing the last entry deletes the cache key instead of storing an
                         // empty list, and leaves edit mode with the buttons back to Edit.

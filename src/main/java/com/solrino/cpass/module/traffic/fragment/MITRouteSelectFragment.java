@@ -148,8 +148,8 @@ public class MITRouteSelectFragment extends DialogFragment {
         routeLView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                RouteInfoResult.DataEntity.RouteinfoEntity temp= list.get(position);
-                if(temp.stanum<=stanum){return;}
+                RouteInfoResult.DataEntity.RouteinfoEntity station= list.get(position);
+                if(station.stanum<=stanum){return;}
 
                 EventBus.getDefault().post(new CommonEvent<RouteInfoResult.DataEntity.RouteinfoEntity>(EventCode.BUS_STATION_SELECTED,list.get(position)));
                 dismiss();

@@ -247,8 +247,8 @@ public class MITWaitFragment extends BaseFragment {
         try {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();
-            int x = Integer.parseInt(c.getField("status_bar_height").get(obj).toString());
-            statusBarHeight2 = getResources().getDimensionPixelSize(x);
+            int resId = Integer.parseInt(c.getField("status_bar_height").get(obj).toString());
+            statusBarHeight2 = getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }
