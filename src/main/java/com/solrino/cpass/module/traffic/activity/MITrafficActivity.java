@@ -191,7 +191,7 @@ public class MITrafficActivity extends BaseActivity {
      * 事件码 15 时关闭该页面
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void locationEvent(CommonEvent e) {
+    public void busExitEvent(CommonEvent e) {
         if (EventCode.BUS_EXIT == e.code) {
             finish();
         }
