@@ -533,7 +533,7 @@ public class MITRouteDetailActivity extends BaseActivity {
             // The popup opens 140 dp right of and 33 dp above the tapped row's bottom edge. The
             // spinner shows until the reply arrives.
             ppwSearch.showAsDropDown(view, DensityUtil.dp2px(this, 140), -DensityUtil.dp2px(this, 33));
-            mStaCode = ((RouteInfoResult.DataEntity.RouteinfoEntity) adapter.getItem(position)).stacode;
+            mStaCode = adapter.getItem(position).stacode;
             updatePPWSearch();
         });
 
@@ -613,7 +613,7 @@ public class MITRouteDetailActivity extends BaseActivity {
             // The bus icon takes precedence over the start and end labels. stanum is taken to run
             // 1..n, so 1 marks the start and the list size marks the end.
             if (data.isArrive) {
-                Glide.with((Context) context).load(R.drawable.ic_bus_arrive).into(((ImageView) viewHolder.getView(R.id.iv_arrive)));
+                Glide.with(context).load(R.drawable.ic_bus_arrive).into((ImageView) viewHolder.getView(R.id.iv_arrive));
                 viewHolder.setVisibility(R.id.iv_arrive, View.VISIBLE);
             } else if (data.stanum == 1) {
                 viewHolder.setText(R.id.tv_item_number, "始")

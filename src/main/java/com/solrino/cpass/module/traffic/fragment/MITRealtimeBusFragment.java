@@ -300,13 +300,13 @@ public class MITRealtimeBusFragment extends BaseFragment {
                     // the beginning, near the end to the goal itself, and otherwise a few items
                     // before it: a goal with stanum 10 on a 20-stop route scrolls to position 6.
                     if (goalStanum <= 4) {
-                        ((LinearLayoutManager) routesHLView.getLayoutManager()).smoothScrollToPosition(routesHLView, null, 0);
+                        routesHLView.getLayoutManager().smoothScrollToPosition(routesHLView, null, 0);
 
                     } else if (goalStanum >= list.size() - 4) {
-                        ((LinearLayoutManager) routesHLView.getLayoutManager()).smoothScrollToPosition(routesHLView, null, goalStanum - 1);
+                        routesHLView.getLayoutManager().smoothScrollToPosition(routesHLView, null, goalStanum - 1);
 
                     } else {
-                        ((LinearLayoutManager) routesHLView.getLayoutManager()).smoothScrollToPosition(routesHLView, null, goalStanum - 4);
+                        routesHLView.getLayoutManager().smoothScrollToPosition(routesHLView, null, goalStanum - 4);
 
                     }
 
