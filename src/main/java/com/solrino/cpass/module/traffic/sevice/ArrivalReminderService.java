@@ -252,8 +252,7 @@ public class ArrivalReminderService extends Service {
 		Iterator<Map.Entry<BusTakeRecordInfo, Timer>> iter = timerList.entrySet().iterator();
 		while (iter.hasNext()) {
 		    Map.Entry<BusTakeRecordInfo, Timer> entry =  iter.next();
-		    Timer timer = entry.getValue();
-		    timer.cancel();
+		    entry.getValue().cancel();
 		}
 		timerList.clear();
 		acache.removeList(REMINDER_RECORD);
