@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: a line's stations in both directions, its favourite and boarding. */
+/** A line's stations in both directions, its favourite and boarding. */
 @RunWith(RobolectricTestRunner.class)
 public class MITRouteDetailActivityTest {
 

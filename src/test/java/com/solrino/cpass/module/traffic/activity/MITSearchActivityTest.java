@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: bus line search with its history. */
+/** Bus line search with its history. */
 @RunWith(RobolectricTestRunner.class)
 public class MITSearchActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24: the bus hub with its wait, ride and favourites tabs. */
+/** The bus hub with its wait, ride and favourites tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MITrafficActivityTest {
     private ActivityController<MITrafficActivity> hub;

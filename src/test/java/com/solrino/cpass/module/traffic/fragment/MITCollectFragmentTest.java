@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the favourite lines, from the line detail and from the ride tab. */
+/** The favourite lines, from the line detail and from the ride tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MITCollectFragmentTest {
     private ActivityController<MITrafficActivity> hub;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: the ride tab after boarding: the line, its goal station, the get-off alarm and getting off. */
+/** The ride tab after boarding: the line, its goal station, the get-off alarm and getting off. */
 @RunWith(RobolectricTestRunner.class)
 public class MITRealtimeBusFragmentTest {
     private ActivityController<MITrafficActivity> hub;

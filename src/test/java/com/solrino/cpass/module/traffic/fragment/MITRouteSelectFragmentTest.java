@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: picking the goal station of the ride. */
+/** Picking the goal station of the ride. */
 @RunWith(RobolectricTestRunner.class)
 public class MITRouteSelectFragmentTest {
     private ActivityController<MITrafficActivity> hub;

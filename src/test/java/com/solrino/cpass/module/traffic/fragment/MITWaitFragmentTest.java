@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: the wait tab: nearby stations, live arrivals, the arrival reminder and the quick routes. */
+/** The wait tab: nearby stations, live arrivals, the arrival reminder and the quick routes. */
 @RunWith(RobolectricTestRunner.class)
 public class MITWaitFragmentTest {
     private ActivityController<MITrafficActivity> hub;

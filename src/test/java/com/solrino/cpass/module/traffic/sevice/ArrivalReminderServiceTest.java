@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J31: the reminder that a bus is entering the station the user waits at. */
+/** The reminder that a bus is entering the station the user waits at. */
 @RunWith(RobolectricTestRunner.class)
 public class ArrivalReminderServiceTest {
     private ActivityController<MITrafficActivity> hub;

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ServiceController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the get-off alarm of the ride, from the position of the user against the goal station. */
+/** The get-off alarm of the ride, from the position of the user against the goal station. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficAlarmServiceTest {
     private ActivityController<MITrafficActivity> hub;
