@@ -218,7 +218,7 @@ public class MIINotifyActivity extends BaseActivity {
                             // Only code 800200 counts as success; any other code shows the
                             // server's reason, leaves the list as it is and steps a later page
                             // back. A null result also leaves the list unchanged, even on page 1.
-                            if (getIssueNotifyListResult.code == 800200) {
+                            if (getIssueNotifyListResult.code == UrbanService.SUCCESS) {
                                 if (getIssueNotifyListResult.result != null) {
                                     if (currentPage == 1) {
                                         list.clear();

@@ -87,7 +87,7 @@ public class MIINotifyDetailActivity extends BaseActivity {
                 cancelLoadingDialog();
                 try {
                     GetIssueNotifyDetailResult getIssueNotifyDetailResult = response.body();
-                    if (getIssueNotifyDetailResult.code == 800200) {
+                    if (getIssueNotifyDetailResult.code == UrbanService.SUCCESS) {
                         if (getIssueNotifyDetailResult.result != null) {
                             updateViews(getIssueNotifyDetailResult.result.get(0));
                         }

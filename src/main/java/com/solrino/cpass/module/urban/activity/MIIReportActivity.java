@@ -375,7 +375,7 @@ public class MIIReportActivity extends BaseActivity {
             public void onResponse(Call<CommitIssueResult> call, Response<CommitIssueResult> response) {
                 try {
                     CommitIssueResult commitIssueResult = response.body();
-                    if (commitIssueResult.code == 800200) {
+                    if (commitIssueResult.code == UrbanService.SUCCESS) {
                         showShortToast("提交成功");
                         // 通知其他页面已提交
                         EventBus.getDefault().post(new CommonEvent<>(4));
@@ -579,7 +579,7 @@ public class MIIReportActivity extends BaseActivity {
                         UploadFileResult uploadFileResult = response.body();
                         // 800200 is the success code here and in commitIssue. Any other code shows
                         // the server's reason.
-                        if (uploadFileResult.code == 800200) {
+                        if (uploadFileResult.code == UrbanService.SUCCESS) {
                             switch (type) {
                                 case 1:
                                     ImageInfo imageInfo = new ImageInfo();

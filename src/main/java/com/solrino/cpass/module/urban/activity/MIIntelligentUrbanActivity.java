@@ -147,7 +147,7 @@ public class MIIntelligentUrbanActivity extends BaseActivity implements MIIntell
 
                 try {
                     GetIssueNotifyListResult getIssueNotifyListResult = response.body();
-                    if (getIssueNotifyListResult.code == 800200) {
+                    if (getIssueNotifyListResult.code == UrbanService.SUCCESS) {
                         if (getIssueNotifyListResult.result != null && getIssueNotifyListResult.result.size() != 0) {
                             if(redPointIView!=null) {
                                 redPointIView.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class MIIntelligentUrbanActivity extends BaseActivity implements MIIntell
                     MIIntelligentUrbanFragment miIntelligentUrbanFragment = (MIIntelligentUrbanFragment) fragment;
 
                     GetIssueListResult issueListBean = response.body();
-                    if (issueListBean.code == 800200) {
+                    if (issueListBean.code == UrbanService.SUCCESS) {
                         // An empty or null result steps the fragment's page back and marks the end
                         // of data. For example, page 3 coming back empty leaves the fragment at
                         // page 2, so the next load asks for page 3 again.
@@ -315,7 +315,7 @@ public class MIIntelligentUrbanActivity extends BaseActivity implements MIIntell
                 try {
                     MIIntelligentUrbanFragment miIntelligentUrbanFragment = (MIIntelligentUrbanFragment) fragment;
                     GetIssueListResult issueListBean = response.body();
-                    if (issueListBean.code == 800200) {
+                    if (issueListBean.code == UrbanService.SUCCESS) {
                         if (issueListBean.result == null || issueListBean.result.size() <= 0) {
                             miIntelligentUrbanFragment.makeCurrentPageMinus1();
                             miIntelligentUrbanFragment.notifyDataEnd();
