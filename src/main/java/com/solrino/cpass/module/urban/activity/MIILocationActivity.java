@@ -39,6 +39,7 @@ import com.solrino.core.utils.L;
 import com.solrino.cpass.R;
 import com.solrino.cpass.bean.baidu.LocationInfo;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
+import com.solrino.cpass.module.traffic.event.EventCode;
 import com.solrino.cpass.utils.BaiduMapHelper2;
 
 import java.util.ArrayList;
@@ -141,7 +142,7 @@ public class MIILocationActivity extends BaseActivity implements OnGetGeoCoderRe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommonEvent<BDLocation> event) {
 
-        if (5 == event.code) {
+        if (EventCode.GET_LOCATION_SUCCESS == event.code) {
             cancelLoadingDialog();
             double targetlatitude = event.t.getLatitude();
             double targetlongitude = event.t.getLongitude();
@@ -157,7 +158,7 @@ public class MIILocationActivity extends BaseActivity implements OnGetGeoCoderRe
             list.add(info);
             adapter.notifyDataSetChanged();
 
-            EventBus.getDefault().post(new CommonEvent<LocationInfo>(7, info));
+            EventBus.getDefault().post(new CommonEvent<LocationInfo>(EventCode.LOCATION_SELECTED, info));
 
             geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                     .location(new LatLng(targetlatitude, targetlongitude)));
@@ -179,7 +180,7 @@ public class MIILocationActivity extends BaseActivity implements OnGetGeoCoderRe
                 for (int i = 0; i < len; i++) {
                     if (i == position) {
                         list.get(i).isSelected = true;
-                        EventBus.getDefault().post(new CommonEvent<LocationInfo>(7, list.get(i)));
+                        EventBus.getDefault().post(new CommonEvent<LocationInfo>(EventCode.LOCATION_SELECTED, list.get(i)));
                     } else {
                         list.get(i).isSelected = false;
                     }
@@ -284,7 +285,7 @@ public class MIILocationActivity extends BaseActivity implements OnGetGeoCoderRe
             info1.latitude = result.getLocation().latitude;
             info1.address = result.getAddress();
             list.add(info1);
-            EventBus.getDefault().post(new CommonEvent<LocationInfo>(7, info1));
+            EventBus.getDefault().post(new CommonEvent<LocationInfo>(EventCode.LOCATION_SELECTED, info1));
 
             if (null != result.getPoiList()) {
                 L.i("搜索到poilist size" + result.getPoiList().size());

@@ -50,6 +50,7 @@ import com.solrino.cpass.di.AppModule;
 import com.solrino.cpass.di.DaggerAppComponent;
 import com.solrino.cpass.di.NetModule;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
+import com.solrino.cpass.module.traffic.event.EventCode;
 import com.solrino.cpass.module.urban.adapter.UrbanAudioAdapter;
 import com.solrino.cpass.module.urban.adapter.UrbanPhotoAdapter;
 import com.solrino.cpass.module.urban.adapter.UrbanVideoAdapter;
@@ -378,7 +379,7 @@ public class MIIReportActivity extends BaseActivity {
                     if (commitIssueResult.code == UrbanService.SUCCESS) {
                         showShortToast("提交成功");
                         // 通知其他页面已提交
-                        EventBus.getDefault().post(new CommonEvent<>(4));
+                        EventBus.getDefault().post(new CommonEvent<>(EventCode.URBAN_CASE_SUBMIT_SUCCESS));
                         // The result must be set before finish() for the caller to receive
                         // RESULT_OK.
                         setResult(RESULT_OK);
@@ -778,7 +779,7 @@ public class MIIReportActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoRecordEvent(CommonEvent<VideoInfo> event) {
         // Code 20 marks a finished recording from the video screen, which is uploaded as type 2.
-        if (event.code == 20) {
+        if (event.code == EventCode.URBAN_VIDEO_RECORD_SUCCESS) {
             uploadFile(new File(event.t.videoPath), 2, null, null);
         }
     }
@@ -786,11 +787,11 @@ public class MIIReportActivity extends BaseActivity {
     // 19: 选择镇区, 18: 选择案件类型
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectedEvent(CommonEvent<GetIssueTypeResult.ResultEntity> event) {
-        if (event.code == 19) {
+        if (event.code == EventCode.URBAN_TOWNID_SELECTED) {
             townidEText.setText(event.t.name);
             townid = event.t.id;
         }
-        if (event.code == 18) {
+        if (event.code == EventCode.URBAN_TYPE_SELECTED) {
             caseTypeEText.setText(event.t.name);
             caseType = event.t.id;
         }
@@ -800,7 +801,7 @@ public class MIIReportActivity extends BaseActivity {
     // 5: 百度定位成功, 7: 地图上选择的位置
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommonEvent event) {
-        if (event.code == 5) {
+        if (event.code == EventCode.GET_LOCATION_SUCCESS) {
             L.i("123456", "定位成功");
             // Each location event replaces locationInfo. The latest of a Baidu fix (code 5) or a
             // map pick (code 7) supplies the coordinates sent in commitIssue.
@@ -812,7 +813,7 @@ public class MIIReportActivity extends BaseActivity {
             addrEText.setText(locationInfo.address);
         }
 
-        if (event.code == 7) {
+        if (event.code == EventCode.LOCATION_SELECTED) {
             locationInfo = (LocationInfo) event.t;
             addrEText.setText(locationInfo.address);
         }

@@ -29,6 +29,7 @@ import com.solrino.cpass.app.BTTModel;
 import com.solrino.cpass.module.BaseActivity;
 import com.solrino.cpass.module.personal.activity.MPLoginActivity;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
+import com.solrino.cpass.module.traffic.event.EventCode;
 import com.solrino.cpass.module.urban.activity.MIIIssueDetailActivity;
 import com.solrino.cpass.module.urban.activity.MIISearchActivity;
 import com.solrino.cpass.module.urban.activity.MIIntelligentUrbanActivity;
@@ -368,7 +369,7 @@ public class MIIntelligentUrbanFragment extends Fragment {
         switch (event.code) {
             // Personal mode only: reloads from page 1 and brings the personal tab into view. The
             // cast assumes the host is MIIntelligentUrbanActivity.
-            case 4:
+            case EventCode.URBAN_CASE_SUBMIT_SUCCESS:
                 if(getArguments().getString(TAG).equals(PERSONALTAG)) {
                     isRequestingData = true;
                     notifyEnd = false;
@@ -380,7 +381,7 @@ public class MIIntelligentUrbanFragment extends Fragment {
                 }
                 break;
             // Personal mode only: hides the login prompt and loads the current page.
-            case 8:
+            case EventCode.LOGIN_SUCCESS:
                 if(getArguments().getString(TAG).equals(PERSONALTAG)) {
                     isRequestingData = true;
                     llLogin.setVisibility(View.GONE);

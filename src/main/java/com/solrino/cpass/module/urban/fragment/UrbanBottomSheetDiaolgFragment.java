@@ -22,6 +22,7 @@ import com.solrino.cpass.di.AppModule;
 import com.solrino.cpass.di.DaggerAppComponent;
 import com.solrino.cpass.di.NetModule;
 import com.solrino.cpass.module.traffic.event.CommonEvent;
+import com.solrino.cpass.module.traffic.event.EventCode;
 import com.solrino.cpass.module.urban.bean.GetIssueTypeResult;
 import com.solrino.cpass.module.urban.net.UrbanService;
 
@@ -105,8 +106,8 @@ public class UrbanBottomSheetDiaolgFragment extends BottomSheetDialogFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Type 1 posts event code 18 and any other type posts 19, each with the tapped
                 // entry as payload.
-                EventBus.getDefault().post(new CommonEvent<>(type == 1 ? 18 :
-                        19, list.get(position)));
+                EventBus.getDefault().post(new CommonEvent<>(type == 1 ? EventCode.URBAN_TYPE_SELECTED :
+                        EventCode.URBAN_TOWNID_SELECTED, list.get(position)));
                 dismiss();
             }
         });
