@@ -66,7 +66,7 @@ public class MIINotifyActivity extends BaseActivity {
     /**
      * onTypeClick also sets "2" for the all filter.
      */
-    String readState = "0";//未读0，已读1
+    String readState = UrbanService.READ_STATUS_UNDO;//未读0，已读1
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,15 +133,15 @@ public class MIINotifyActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_type_all:
                 typeTView.setText(R.string.urban_type_all);
-                readState = "2";
+                readState = UrbanService.READ_STATUS_ALL;
                 break;
             case R.id.tv_type_unread:
                 typeTView.setText(R.string.urban_type_unread);
-                readState = "0";
+                readState = UrbanService.READ_STATUS_UNDO;
                 break;
             case R.id.tv_type_read:
                 typeTView.setText(R.string.urban_type_read);
-                readState = "1";
+                readState = UrbanService.READ_STATUS_DONE;
                 break;
         }
 

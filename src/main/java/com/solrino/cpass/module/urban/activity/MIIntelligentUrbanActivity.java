@@ -65,7 +65,7 @@ public class MIIntelligentUrbanActivity extends BaseActivity implements MIIntell
      */
     final int PAGE_SIZE = 20;
     int currentPage = 1;
-    String reportState = "3";
+    String reportState = UrbanService.ISSUE_STATUS_ALL;
     @Inject
     UrbanService urbanService;
 
@@ -141,7 +141,7 @@ public class MIIntelligentUrbanActivity extends BaseActivity implements MIIntell
         // Only page 1 is checked. The red point shows when the code is 800200 and that page has at
         // least one item. A null body throws inside the try and ends in the toast, and a failed
         // call leaves the point unchanged.
-        urbanService.getIssueNotifyList(BTTModel.getInstance().username, "0", "", 1, PAGE_SIZE).enqueue(new Callback<GetIssueNotifyListResult>() {
+        urbanService.getIssueNotifyList(BTTModel.getInstance().username, UrbanService.READ_STATUS_UNDO, "", 1, PAGE_SIZE).enqueue(new Callback<GetIssueNotifyListResult>() {
             @Override
             public void onResponse(Call<GetIssueNotifyListResult> call, Response<GetIssueNotifyListResult> response) {
 
