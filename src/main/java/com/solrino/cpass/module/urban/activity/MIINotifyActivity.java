@@ -114,7 +114,7 @@ public class MIINotifyActivity extends BaseActivity {
                 break;
             case R.id.ll_search:
                 Intent intent = new Intent(context, MIISearchActivity.class);
-                intent.putExtra("Type", 2);
+                intent.putExtra("Type", MIISearchActivity.TYPE_NOTIFY);
                 // The shared element named "search" animates searchIView into the search screen.
                 // Type 2 is passed as the extra.
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, searchIView, "search");

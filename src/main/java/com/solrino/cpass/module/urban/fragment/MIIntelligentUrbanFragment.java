@@ -351,7 +351,7 @@ public class MIIntelligentUrbanFragment extends Fragment {
         switch (v.getId()) {
             case R.id.ll_search:
                 Intent intent = new Intent(getActivity(), MIISearchActivity.class);
-                intent.putExtra("Type", 1);
+                intent.putExtra("Type", MIISearchActivity.TYPE_ISSUE);
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), searchIView, "search");
                 ActivityCompat.startActivity(getActivity(), intent, options.toBundle());
                 break;
