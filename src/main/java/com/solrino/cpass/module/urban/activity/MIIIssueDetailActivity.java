@@ -7,6 +7,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -419,7 +420,7 @@ public class MIIIssueDetailActivity extends BaseActivity{
 	private Bitmap getVideoPreview(String videoPath){
 		Bitmap bitmap = null;
 	    try{
-        bitmap = BitmapUtil.getVideoThumbnail(videoPath,300,300, 1);
+        bitmap = BitmapUtil.getVideoThumbnail(videoPath,300,300, MediaStore.Video.Thumbnails.MINI_KIND);
         if(bitmap!=null){
             bitmap = BitmapUtil. rotaingImageView(90, bitmap);
         }

@@ -85,7 +85,7 @@ public class MIINotifyActivity extends BaseActivity {
     public void back(View v) {
         // finishAfterTransition exists from API 21, where it plays the return transition; older
         // versions just finish.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             finishAfterTransition();
         else finish();
     }

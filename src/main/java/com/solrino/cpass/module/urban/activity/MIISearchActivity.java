@@ -69,7 +69,7 @@ public class MIISearchActivity extends BaseActivity {
 
     @Override
     public void back(View v) {
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             finishAfterTransition();
         else finish();
     }
