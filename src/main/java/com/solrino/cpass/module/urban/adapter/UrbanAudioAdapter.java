@@ -33,7 +33,7 @@ public class UrbanAudioAdapter extends CommonAdapter<AudioInfo> {
         // The playing row gets a fresh animation-list each bind and starts it;
         // animation_list_voice_2 must be an animation-list or the cast below fails.
         if (audioInfo.isPlaying) {
-            ImageView ivPlay = (ImageView) viewHolder.getView(R.id.iv_item_play);
+            ImageView ivPlay = viewHolder.getView(R.id.iv_item_play);
             ivPlay.setImageResource(R.drawable.animation_list_voice_2);
             AnimationDrawable rocketAnimation = (AnimationDrawable) ivPlay.getDrawable();
             rocketAnimation.start();

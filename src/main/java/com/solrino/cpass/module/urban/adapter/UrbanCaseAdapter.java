@@ -131,7 +131,7 @@ public class UrbanCaseAdapter extends BaseAdapter {
         // positions get a 2.5dp right margin and the divider, odd positions a 2.5dp left margin.
         if (position % 2 == 0) {
             ivImgLayoutParams.leftMargin = 0;
-            ivImgLayoutParams.rightMargin = (int) dptopx((2.5));
+            ivImgLayoutParams.rightMargin = (int) dptopx(2.5);
             ivStatusLayoutParams.leftMargin = 0;
             holder.divider.setVisibility(View.VISIBLE);
         } else {
