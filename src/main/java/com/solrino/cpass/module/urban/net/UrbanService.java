@@ -101,12 +101,12 @@ public interface UrbanService {
 
     @POST("acceptList")
     @FormUrlEncoded
-    Call<GetIssueNotifyListResult> getIssueNotifyList(@Field("mobilePhone") String userName, @Field("readState")  @ReadStatus String reportState, @Field("searchContent") String searchContent,
+    Call<GetIssueNotifyListResult> getIssueNotifyList(@Field("mobilePhone") String userName, @Field("readState")  @ReadStatus String readState, @Field("searchContent") String searchContent,
                                                       @Field("pageIndex") int pageIndex, @Field("pageMax") int pageMax);
 
     @POST("acqModel")
     @FormUrlEncoded
-    Call<UploadDeviceInfoResult> uploadDeviceInfo(@Field("imei") String username, @Field("model") String version);
+    Call<UploadDeviceInfoResult> uploadDeviceInfo(@Field("imei") String imei, @Field("model") String model);
 
     /**
      * The full URL is given on each call. Streaming leaves the body unbuffered, so the caller must
