@@ -316,10 +316,10 @@ public class MIILocationActivity extends BaseActivity implements OnGetGeoCoderRe
         }
 
         @Override
-        public void convert(ViewHolder viewHolder, LocationInfo s) {
-            viewHolder.setText(R.id.tv_item_text, TextUtils.isEmpty(s.address)
-                    ? "未知地名" : s.address);
-            viewHolder.setVisibility(R.id.iv_item_choose, s.isSelected ? View.VISIBLE : View.GONE);
+        public void convert(ViewHolder viewHolder, LocationInfo item) {
+            viewHolder.setText(R.id.tv_item_text, TextUtils.isEmpty(item.address)
+                    ? "未知地名" : item.address);
+            viewHolder.setVisibility(R.id.iv_item_choose, item.isSelected ? View.VISIBLE : View.GONE);
         }
 
         @Override

@@ -216,8 +216,8 @@ public class UrbanBottomSheetDiaolgFragment extends BottomSheetDialogFragment {
         }
 
         @Override
-        public void convert(ViewHolder viewHolder, GetIssueTypeResult.ResultEntity s) {
-            viewHolder.setText(R.id.tv_item_text, s.name)
+        public void convert(ViewHolder viewHolder, GetIssueTypeResult.ResultEntity item) {
+            viewHolder.setText(R.id.tv_item_text, item.name)
                     .setVisibility(R.id.iv_item_choose, View.GONE);
         }
 
