@@ -558,7 +558,7 @@ public class MIIIssueDetailActivity extends BaseActivity{
 	private boolean saveInLocal(InputStream is,String destDir,String destFilename){
 		int len;
 		boolean success = false;
-		InputStream bufferedReader = null;
+		InputStream input = null;
 		FileOutputStream outputStream = null;
 		byte[] buf = new byte[2048];
 		try {
@@ -568,9 +568,9 @@ public class MIIIssueDetailActivity extends BaseActivity{
 			}
 			File file = new File(dir,destFilename);
 			// The caller's stream is closed in the finally block as well.
-			bufferedReader = is;
+			input = is;
 			outputStream = new FileOutputStream(file);
-			while((len=bufferedReader.read(buf))!=-1){
+			while((len=input.read(buf))!=-1){
 				outputStream.write(buf,0,len);
 			}
 			outputStream.flush();
@@ -580,8 +580,8 @@ public class MIIIssueDetailActivity extends BaseActivity{
 			showShortToast("下载失败");
 		}finally{
 			try {
-				if(bufferedReader != null) {
-					bufferedReader.close();
+				if(input != null) {
+					input.close();
 				}
 				if(outputStream !=null){
 					outputStream.close();

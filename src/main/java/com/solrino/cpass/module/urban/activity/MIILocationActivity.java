@@ -279,13 +279,13 @@ public class MIILocationActivity extends BaseActivity implements OnGetGeoCoderRe
             L.i("搜索到" + result.getAddress() + result.getLocation().latitude);
             list.clear();
             adapter.notifyDataSetChanged();
-            LocationInfo info1 = new LocationInfo();
-            info1.isSelected = true;
-            info1.longitude = result.getLocation().longitude;
-            info1.latitude = result.getLocation().latitude;
-            info1.address = result.getAddress();
-            list.add(info1);
-            EventBus.getDefault().post(new CommonEvent<LocationInfo>(EventCode.LOCATION_SELECTED, info1));
+            LocationInfo centerInfo = new LocationInfo();
+            centerInfo.isSelected = true;
+            centerInfo.longitude = result.getLocation().longitude;
+            centerInfo.latitude = result.getLocation().latitude;
+            centerInfo.address = result.getAddress();
+            list.add(centerInfo);
+            EventBus.getDefault().post(new CommonEvent<LocationInfo>(EventCode.LOCATION_SELECTED, centerInfo));
 
             if (null != result.getPoiList()) {
                 L.i("搜索到poilist size" + result.getPoiList().size());

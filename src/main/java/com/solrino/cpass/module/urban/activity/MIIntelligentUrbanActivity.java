@@ -178,15 +178,15 @@ public class MIIntelligentUrbanActivity extends BaseActivity implements MIIntell
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_notify:
-                Intent intent1 = new Intent(context, MIINotifyActivity.class);
+                Intent notifyIntent = new Intent(context, MIINotifyActivity.class);
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                         notifyIView, getString(R.string.urban_notify));
-                ActivityCompat.startActivity(this, intent1, options.toBundle());
+                ActivityCompat.startActivity(this, notifyIntent, options.toBundle());
                 break;
 
             case R.id.iv_add:
-                Intent intent2 = new Intent(context, MIIReportActivity.class);
-                startActivity(intent2);
+                Intent reportIntent = new Intent(context, MIIReportActivity.class);
+                startActivity(reportIntent);
                 break;
         }
 

@@ -35,8 +35,8 @@ public class UrbanAudioAdapter extends CommonAdapter<AudioInfo> {
         if (audioInfo.isPlaying) {
             ImageView ivPlay = viewHolder.getView(R.id.iv_item_play);
             ivPlay.setImageResource(R.drawable.animation_list_voice_2);
-            AnimationDrawable rocketAnimation = (AnimationDrawable) ivPlay.getDrawable();
-            rocketAnimation.start();
+            AnimationDrawable voiceAnimation = (AnimationDrawable) ivPlay.getDrawable();
+            voiceAnimation.start();
         } else {
             viewHolder.setImageResource(R.id.iv_item_play, R.drawable.ic_urban_play_voice_normal);
         }
