@@ -22,7 +22,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: one report in full, opened from "my reports". */
+/** One report in full, opened from "my reports". */
 @RunWith(RobolectricTestRunner.class)
 public class MIIIssueDetailActivityTest extends Urban {
 

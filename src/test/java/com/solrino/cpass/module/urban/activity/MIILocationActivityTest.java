@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: the report's place, picked from the places around the map's centre. */
+/** The report's place, picked from the places around the map's centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MIILocationActivityTest extends Urban {
 

@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: the notices about the user's reports, unread first, filtered by read state. */
+/** The notices about the user's reports, unread first, filtered by read state. */
 @RunWith(RobolectricTestRunner.class)
 public class MIINotifyActivityTest extends Urban {
 

@@ -16,7 +16,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: one notice with its report's state and the reply or notice text. */
+/** One notice with its report's state and the reply or notice text. */
 @RunWith(RobolectricTestRunner.class)
 public class MIINotifyDetailActivityTest extends Urban {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: a citizen report, from the hub's "+" to the server and back into "my reports". */
+/** A citizen report, from the hub's "+" to the server and back into "my reports". */
 @RunWith(RobolectricTestRunner.class)
 public class MIIReportActivityTest extends Urban {
     private MIIntelligentUrbanActivity hub;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: searching the user's own reports (from "my reports") or his notices (from the notices list). */
+/** Searching the user's own reports (from "my reports") or his notices (from the notices list). */
 @RunWith(RobolectricTestRunner.class)
 public class MIISearchActivityTest extends Urban {
 

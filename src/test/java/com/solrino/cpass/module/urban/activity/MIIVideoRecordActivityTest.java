@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: a short video filmed for the report, handed back to the report screen and uploaded. */
+/** A short video filmed for the report, handed back to the report screen and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class MIIVideoRecordActivityTest extends Urban {
     private MIIReportActivity report;

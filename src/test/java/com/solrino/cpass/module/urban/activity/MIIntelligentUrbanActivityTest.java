@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: the citizen reports hub, everyone's reports and the user's own. */
+/** The citizen reports hub, everyone's reports and the user's own. */
 @RunWith(RobolectricTestRunner.class)
 public class MIIntelligentUrbanActivityTest extends Urban {
 

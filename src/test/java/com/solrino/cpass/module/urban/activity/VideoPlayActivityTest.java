@@ -22,7 +22,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: a report's video, fetched on a tap in the report's detail and played. */
+/** A report's video, fetched on a tap in the report's detail and played. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayActivityTest extends Urban {
 

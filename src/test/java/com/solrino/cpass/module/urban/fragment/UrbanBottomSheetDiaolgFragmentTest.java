@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: the report's town (or type) picked from the server's list in a bottom sheet. */
+/** The report's town (or type) picked from the server's list in a bottom sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class UrbanBottomSheetDiaolgFragmentTest extends Urban {
 
