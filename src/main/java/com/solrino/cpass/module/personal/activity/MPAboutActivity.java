@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solrino.cpass.R;
+import com.solrino.cpass.BuildConfig;
 import com.solrino.cpass.di.AppModule;
 import com.solrino.cpass.di.DaggerAppComponent;
 import com.solrino.cpass.di.NetModule;
@@ -106,7 +107,7 @@ public class MPAboutActivity extends BaseActivity {
         // Reset on every check, so an older result cannot show the dialog when the server no
         // longer reports a newer version.
         shouldUpdate = false;
-        localVersionCode = 14;
+        localVersionCode = BuildConfig.VERSION_CODE;
         Observable<UpdateInfo> observable = netService.update("android");
         updateSubscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -146,8 +147,8 @@ public class MPAboutActivity extends BaseActivity {
                                             // UpdateUtil is started as a service and gets the
                                             // download URL and version name as extras.
                                             Intent intent = new Intent(MPAboutActivity.this, UpdateUtil.class);
-                                            intent.putExtra("com.solrino.download",updateUrl);
-                                            intent.putExtra("com.solrino.apk.name",versionName);
+                                            intent.putExtra(UpdateUtil.DOWANLOAD_URL,updateUrl);
+                                            intent.putExtra(UpdateUtil.APK_NAME,versionName);
                                             startService(intent);
                                         }
                                     })
