@@ -130,10 +130,10 @@ public class BreakRuleDetailActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, TraficRuleEntity.ResultBean.ListBean bean) {
-            TextView tvTime = (TextView) holder.getView(R.id.tv_time);
-            TextView tvPlace = (TextView) holder.getView(R.id.tv_place);
-            TextView tvDescription = (TextView) holder.getView(R.id.tv_description);
-            TextView tvScoreAndPrice = (TextView) holder.getView(R.id.tv_scroe_price);
+            TextView tvTime = holder.getView(R.id.tv_time);
+            TextView tvPlace = holder.getView(R.id.tv_place);
+            TextView tvDescription = holder.getView(R.id.tv_description);
+            TextView tvScoreAndPrice = holder.getView(R.id.tv_scroe_price);
             tvTime.setText(bean.getTime());
             tvPlace.setText(bean.getAddress());
             tvDescription.setText(bean.getContent());
