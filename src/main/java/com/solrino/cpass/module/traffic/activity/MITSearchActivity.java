@@ -443,8 +443,8 @@ public class MITSearchActivity extends BaseActivity {
         public void convert(ViewHolder holder, String s) {
             holder.setImageResource(R.id.iv_item_choose, R.drawable.ic_common_enter);
 
-            TextView itemTView = (TextView) holder.getView(R.id.tv_item_text);
-            ImageView choose = (ImageView) holder.getView(R.id.iv_item_choose);
+            TextView itemTView = holder.getView(R.id.tv_item_text);
+            ImageView choose = holder.getView(R.id.iv_item_choose);
             // Both branches set text, gravity and arrow visibility, so a reused row keeps no style
             // from its last item.
             if (CLEAR_HISTORY_RECORD.equals(s)) {
