@@ -20,7 +20,7 @@ import android.widget.ListView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the web page of a work guide, and the page's bridge that opens another page. */
+/** The web page of a work guide, and the page's bridge that opens another page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebActivityTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 main shell, J3 silent session restore, J4 update check and download. */
+/** The main shell, the silent session restore, the update check and download. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static CityServer server;
