@@ -256,8 +256,8 @@ public class ConvenienceServiceFragment extends Fragment implements ConvinienceP
 						startActivity(intent);
 						break;
 					case "随手爆料":
-						Intent intent1 = new Intent(getContext(), MIIntelligentUrbanActivity.class);
-						startActivity(intent1);
+						Intent urbanIntent = new Intent(getContext(), MIIntelligentUrbanActivity.class);
+						startActivity(urbanIntent);
 						break;
 					case "公交查询":
 
@@ -265,8 +265,8 @@ public class ConvenienceServiceFragment extends Fragment implements ConvinienceP
 						RxPermissions.getInstance(getContext()).request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(granted -> {
 							if (granted) {
 
-								Intent intent2 = new Intent(getActivity(), MITrafficActivity.class);
-								startActivity(intent2);
+								Intent trafficIntent = new Intent(getActivity(), MITrafficActivity.class);
+								startActivity(trafficIntent);
 							} else {
 								Toast.makeText(getContext(), "请先授予定位权限", Toast.LENGTH_SHORT).show();
 							}
