@@ -376,7 +376,7 @@ public class MITWaitFragment extends BaseFragment {
         lvRoutes.setAdapter(nearbyStationAdapter);
         lvRoutes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 linesList.clear();
                 linesList.addAll(stationInfoResult.data.get(position).routeStaticinfo);
                 linesAdapter.notifyDataSetChanged();
