@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.support.annotation.ColorRes;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -14,7 +15,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
  * Circular reveal of a view (API 21): it grows from a small circle of startRadius around (cx, cy)
  * until it covers the view, or shrinks back to it.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class GuiUtils {
 
     public interface OnRevealAnimationListener {
