@@ -167,7 +167,7 @@ public class MITSearchActivity extends BaseActivity {
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setupEnterAnimation() {
         Transition transition = TransitionInflater.from(this).inflateTransition(R.transition.arc_motion);
         getWindow().setSharedElementEnterTransition(transition);
@@ -198,7 +198,7 @@ public class MITSearchActivity extends BaseActivity {
         });
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void animateRevealShow() {
         GuiUtils.animateRevealShow(this, rootLLay, screenWidth - 30, 30, 50, R.color.white, new GuiUtils.OnRevealAnimationListener() {
             @Override
@@ -212,7 +212,7 @@ public class MITSearchActivity extends BaseActivity {
         });
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setupExitAnimation() {
         Fade fade = new Fade();
         getWindow().setReturnTransition(fade);
